@@ -1,0 +1,36 @@
+package com.app.general;
+
+import android.app.Application;
+
+import com.app.general.di.component.DaggerNetworkComponent;
+import com.app.general.di.component.NetworkComponent;
+import com.app.general.di.component.RareComponent;
+import com.squareup.leakcanary.LeakCanary;
+
+public class General extends Application {
+
+    private static General mObject = null;
+    private NetworkComponent injector;
+
+    public static General getInstance() {
+        return mObject;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mObject = this;
+
+        injector = DaggerNetworkComponent.create();
+
+        LeakCanary.install(this);
+    }
+
+    public NetworkComponent getInjector() {
+        return injector;
+    }
+
+    public RareComponent getRareInjector() {
+        return injector;
+    }
+}

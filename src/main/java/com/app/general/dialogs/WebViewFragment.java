@@ -1,0 +1,170 @@
+package com.app.general.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.app.general.R;
+import com.app.general.general.AbstractFragment;
+
+public class WebViewFragment extends AbstractFragment implements View.OnClickListener {
+
+    private WebView myWebView;
+    private ImageView backView;
+    private String url;
+    private String webTitle;
+    private WebAppInterface webappinterface;
+
+
+    public WebView getMyWebView() {
+        return myWebView;
+    }
+
+    public String getWebTitle() {
+        return webTitle;
+    }
+
+    public void setWebTitle(String webTitle) {
+        this.webTitle = webTitle;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public void onBackPress() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == backView) {
+            if (myWebView.canGoBack()) {
+                myWebView.goBack();
+            } else {
+                getActivity().onBackPressed();
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint("JavascriptInterface")
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_webview, container, false);
+    }
+
+    @Override
+    public void onPermissionResult(boolean isGranted) {
+
+    }
+
+    @Override
+    @SuppressLint("JavascriptInterface")
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        myWebView = (WebView) getView().findViewById(R.id.webview);
+        WebSettings websettings = myWebView.getSettings();
+        websettings.setJavaScriptEnabled(true);
+        websettings.setAllowFileAccess(true);
+        websettings.setAppCacheEnabled(true);
+        websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        websettings.setDefaultFontSize((int) getResources().getDimension(R.dimen.sp_16));
+        websettings.setBuiltInZoomControls(true);
+        websettings.setSupportZoom(true);
+
+        final ProgressDialog pd = new ProgressDialog(getActivity());
+        pd.setCancelable(false);
+        pd.setMessage("Please wait...");
+        pd.setProgress(0);
+        pd.setMax(100);
+        myWebView.setWebViewClient(new CustomWebViewClient());
+        myWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        myWebView.setInitialScale(100);
+        webappinterface = new WebAppInterface(getActivity());
+        myWebView.addJavascriptInterface(webappinterface, "Android");
+        if (url == null) {
+            String summary = "Example Data";
+            myWebView.loadDataWithBaseURL("", summary, "text/html", "UTF-8", "");
+        } else {
+            myWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void setTitleForFragment() {
+        setTitle(webTitle);
+    }
+
+    @Override
+    public void onSubscriptionExpire(String url) {
+
+    }
+
+    @Override
+    public void onFreeTrialExpire() {
+
+    }
+
+    public class WebAppInterface {
+        Context mContext;
+
+        /**
+         * Instantiate the interface and set the context
+         */
+        WebAppInterface(Context c) {
+            mContext = c;
+        }
+
+        public void showToast(String toast) {
+            Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
+        }
+
+        public void showToast(String toast, String toast2) {
+        }
+    }
+
+
+    private class CustomWebViewClient extends WebViewClient {
+        public CustomWebViewClient() {
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            try {
+                showLoader();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            hideLoader();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+            view.loadUrl(url);
+            return true;
+        }
+
+    }
+}

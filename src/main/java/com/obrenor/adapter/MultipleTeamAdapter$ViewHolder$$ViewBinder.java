@@ -1,0 +1,50 @@
+package com.obrenor.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.app.general.views.CustomTextView;
+import com.obrenor.R;
+
+public class MultipleTeamAdapter$ViewHolder$$ViewBinder<T extends com.obrenor.adapter.MultipleTeamAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.ivSelectedTeamIcon, "field 'ivSelectedTeamIcon'");
+    target.ivSelectedTeamIcon = finder.castView(view, R.id.ivSelectedTeamIcon, "field 'ivSelectedTeamIcon'");
+    view = finder.findRequiredView(source, R.id.rowList, "field 'rowList'");
+    target.rowList = finder.castView(view, R.id.rowList, "field 'rowList'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.obrenor.adapter.MultipleTeamAdapter.ViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.tvTitle = null;
+      target.ivSelectedTeamIcon = null;
+      target.rowList = null;
+    }
+  }
+}

@@ -1,0 +1,316 @@
+package com.obrenor.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.app.general.utils.SharedPref;
+import com.app.general.views.CustomTextView;
+import com.quickblox.chat.QBChatService;
+import com.quickblox.chat.QBRestChatService;
+import com.quickblox.chat.model.QBChatDialog;
+import com.quickblox.chat.model.QBDialogType;
+import com.quickblox.core.QBEntityCallback;
+import com.quickblox.core.exception.QBResponseException;
+import com.squareup.picasso.Picasso;
+import com.obrenor.R;
+import com.obrenor.fragment.team.TeamFragment;
+import com.obrenor.model.team_member_model.Results;
+import com.obrenor.quickblox.ChatActivity;
+import com.obrenor.quickblox.ChatCommonUtils;
+import com.obrenor.quickblox.qbchat.ChatHelper;
+import com.obrenor.quickblox.qbutils.QBPreferences;
+import com.obrenor.ui.dashboard.DashboardActivity;
+import com.obrenor.widget.swipemenulistview.BaseSwipListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class TeamSwipeAdapter extends BaseSwipListAdapter {
+
+    private Context mContext;
+    private List<Results> list;
+    private List<Results> listFilter;
+
+    private String searchText = "";
+    private static final String TAG = "Team Swipe Adapter";
+    private SharedPref sharedPref;
+    private TeamFragment fragment;
+
+    public TeamSwipeAdapter(Context context, List<Results> list, SharedPref sharedPref, TeamFragment fragment) {
+        this.list = list;
+        this.mContext = context;
+        listFilter = new ArrayList<>();
+        listFilter.addAll(list);
+        this.sharedPref = sharedPref;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getCount() { return list.size(); }
+
+    @Override
+    public Results getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public boolean getSwipEnableByPosition(int position) {
+
+        return true;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+
+        if (view == null) {
+            view = View.inflate(mContext, R.layout.row_team_members, null);
+            new ViewHolder(view);
+        }
+        ViewHolder holder = (ViewHolder) view.getTag();
+        final Results model = list.get(position);
+        holder.position = position;
+
+        if (TextUtils.isEmpty(model.getLastname())) {
+            holder.tvTitle.setText(colorChange(model.getFirstname(), searchText));
+        } else {
+            holder.tvTitle.setText(colorChange(model.getFirstname(), searchText));
+        }
+        holder.tvSubtitle.setText(model.getEmail());
+
+
+        if (model.getStatus().equalsIgnoreCase("active")) {
+            view.setBackgroundColor(Color.WHITE);
+
+        } else {
+            view.setBackgroundColor(Color.parseColor("#DCDCDC"));
+        }
+
+        if (model.getProfilePhotoUrl() != null && !model.getProfilePhotoUrl().isEmpty()) {
+            Picasso.with(mContext).load(model.getProfilePhotoUrl())
+                    .placeholder(R.drawable.user_new)
+                    .error(R.drawable.user_new)
+                    .fit().centerCrop().into(holder.ivUserImage);
+            holder.ivUserImageText.setVisibility(View.GONE);
+            holder.ivUserImage.setVisibility(View.VISIBLE);
+        } else {
+            char firstChar = model.getFirstname().charAt(0);
+            String oneStr = "";
+            if (TextUtils.isEmpty(model.getLastname())) {
+                oneStr = String.valueOf(firstChar);
+            } else {
+                char lastChar = model.getLastname().charAt(0);
+                oneStr = firstChar + "" + lastChar;
+            }
+
+            TextDrawable drawable = TextDrawable.builder()
+                    .beginConfig()
+                    .textColor(Color.WHITE)
+                    .useFont(Typeface.DEFAULT)
+                    .toUpperCase()
+                    .endConfig()
+                    .buildRound(oneStr, ContextCompat.getColor(mContext, R.color.blue_light));
+            holder.ivUserImageText.setImageDrawable(drawable);
+            holder.ivUserImage.setVisibility(View.GONE);
+            holder.ivUserImageText.setVisibility(View.VISIBLE);
+        }
+
+        return view;
+    }
+
+
+    class ViewHolder {
+        @BindView(R.id.tvTitle)
+        CustomTextView tvTitle;
+        @BindView(R.id.tvSubtitle)
+        CustomTextView tvSubtitle;
+        @BindView(R.id.ivUserImage)
+        ImageView ivUserImage;
+        @BindView(R.id.ivUserImageText)
+        ImageView ivUserImageText;
+
+        int position;
+
+        public ViewHolder(View v) {
+            ButterKnife.bind(this, v);
+
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                  if (sharedPref.getDataFromPref("userQuickbloxId").equalsIgnoreCase(list.get(position).getQuickbloxUserId())) {
+                      Toast.makeText(mContext, "You can not chat with yourself.", Toast.LENGTH_SHORT).show();
+                  } else {
+                      initQBDialog(list.get(position), QBDialogType.PRIVATE);
+                  }
+                }
+            });
+            v.setTag(this);
+        }
+    }
+    public void filter(String charText) {
+        charText = charText.toLowerCase(Locale.getDefault());
+        searchText = charText;
+        list.clear();
+        if (charText.length() == 0) {
+            list.addAll(listFilter);
+            Log.e("size", "0000000000000000 " + list.size());
+        } else {
+            for (Results model : listFilter) {
+                String role = model.getEmail();
+                String name = "";
+                if (TextUtils.isEmpty(model.getLastname())) {
+                    name = model.getFirstname();
+                } else {
+                    name = model.getFirstname();
+                }
+
+                if (name.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())
+                        || role.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())) {
+                    list.add(model);
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+
+    public SpannableStringBuilder colorChange(String current, String searchText) {
+        SpannableStringBuilder sb = new SpannableStringBuilder(current);
+        // the search text is matched literally, not as a regular expression
+        Pattern p = Pattern.compile(Pattern.quote(searchText), Pattern.CASE_INSENSITIVE);
+        Matcher m = p.matcher(current);
+        while (m.find())                        // find() can be called successively
+            sb.setSpan(new ForegroundColorSpan(Color.parseColor("#C82535")), m.start(), m.end(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+
+        return sb;
+    }
+
+    private void initQBDialog(final Results results, final QBDialogType mDialogType) {
+
+        if (ChatCommonUtils.isNetworkAvailable(mContext)) {
+
+            ChatCommonUtils.showProgressDialog(mContext);
+            if (QBChatService.getInstance().isLoggedIn()) {
+                int oppId = Integer.parseInt(results.getQuickbloxUserId());
+                Log.d(TAG, "oppId : " + oppId);
+
+                List<Integer> occupantIds = new ArrayList<>();
+                occupantIds.add(oppId);
+
+                QBChatDialog dialog = new QBChatDialog();
+
+                dialog.setType(QBDialogType.PRIVATE);
+                dialog.setOccupantsIds(occupantIds);
+                QBRestChatService.createChatDialog(dialog).performAsync(new QBEntityCallback<QBChatDialog>() {
+                    @Override
+                    public void onSuccess(QBChatDialog qbChatDialog, Bundle bundle) {
+                        Log.e("QB Dialog", "onSuccess: ");
+
+                        ChatCommonUtils.hideProgressDialog((DashboardActivity) mContext);
+                        if (ChatActivity.activity != null) {
+                            ChatActivity.activity.finish();
+                        }
+                        Intent intent = new Intent(mContext, ChatActivity.class);
+                        intent.putExtra("friendsUserId", results.getId());
+                        if (TextUtils.isEmpty(results.getLastname())) {
+                            intent.putExtra("friendName", results.getFirstname());
+                        } else {
+                            intent.putExtra("friendName", results.getFirstname());
+                        }
+                        intent.putExtra("friendImg", results.getProfilePhotoUrl());
+                        intent.putExtra("friendsQBId", results.getQuickbloxUserId());
+                        intent.putExtra("quickbloxDialog", qbChatDialog);
+                        intent.putExtra("projectId", results.getTeamCodeId());
+                        intent.putExtra("dialogType", mDialogType.name());
+                        intent.putExtra("receiverId", results.getQuickbloxUserId());
+
+                        sharedPref.setDataInPref("projectID",results.getTeamCodeId());
+                        sharedPref.setDataInPref("OppQuickbloxId",results.getQuickbloxUserId());
+
+                        if (TextUtils.isEmpty(results.getLastname())) {
+                            sharedPref.setDataInPref("OppQuickbloxName",results.getFirstname());
+                        }
+                        else{
+                            sharedPref.setDataInPref("OppQuickbloxName",results.getFirstname());
+                        }
+
+                        sharedPref.setDataInPref("OppQuickbloxPic",results.getProfilePhotoUrl());
+                        mContext.startActivity(intent);
+
+                    }
+
+                    @Override
+                    public void onError(QBResponseException errors) {
+                        ChatCommonUtils.hideProgressDialog();
+                        Log.e("QB Dialog", "onError: " + errors.getMessage());
+                    }
+                });
+            } else {
+                Log.e("QB", "initQBDialog: QB Dialog not created chat service not loggedin");
+                ChatHelper.getInstance().login(QBPreferences.getQbUser(), new QBEntityCallback<Void>() {
+                    @Override
+                    public void onSuccess(Void aVoid, Bundle bundle) {
+                        ChatCommonUtils.hideProgressDialog();
+                        Log.d(TAG, "onSuccess: joined in adapter");
+                        initQBDialog(results, QBDialogType.PRIVATE);
+                    }
+
+                    @Override
+                    public void onError(QBResponseException e) {
+                        ChatCommonUtils.hideProgressDialog();
+                        Log.d(TAG, "onError: failed in adapter");
+                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        } else {
+            ChatCommonUtils.hideProgressDialog();
+            Toast.makeText(mContext, "" + mContext.getString(R.string.txt_internet_toast), Toast.LENGTH_SHORT).show();
+        }
+
+    }
+
+
+    private void setSelectItem(int position) {
+        Results model = list.get(position);
+
+        if (!sharedPref.getDataFromPref("userId").equalsIgnoreCase(list.get(position).getId())) {
+            if (model.getStatus().equalsIgnoreCase("active")) {
+                fragment.deactivateMember(position);
+            } else {
+                fragment.activateMember(position);
+            }
+            list.set(position, model);
+            notifyDataSetChanged();
+        } else {
+            Toast.makeText(mContext, "Owner can't change its status", Toast.LENGTH_SHORT).show();
+
+        }
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.obrenor.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.app.general.views.CustomTextView;
+import com.obrenor.R;
+
+public class UpgradeTeamAdapter$ViewHolder$$ViewBinder<T extends UpgradeTeamAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvSubtitle, "field 'tvSubtitle'");
+    target.tvSubtitle = finder.castView(view, R.id.tvSubtitle, "field 'tvSubtitle'");
+    view = finder.findRequiredView(source, R.id.ivUserImage, "field 'ivUserImage'");
+    target.ivUserImage = finder.castView(view, R.id.ivUserImage, "field 'ivUserImage'");
+    view = finder.findRequiredView(source, R.id.ivUserImageText, "field 'ivUserImageText'");
+    target.ivUserImageText = finder.castView(view, R.id.ivUserImageText, "field 'ivUserImageText'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends UpgradeTeamAdapter.ViewHolder> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.tvTitle = null;
+      target.tvSubtitle = null;
+      target.ivUserImage = null;
+      target.ivUserImageText = null;
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.obrenor.quickblox.qbinterfaces;
+
+import android.app.Dialog;
+
+public interface BadTimestampDialogListener {
+
+    public void onSettingsButtonClick(Dialog dialog);
+
+}

@@ -1,0 +1,6 @@
+package com.obrenor.quickblox.qbinterfaces;
+
+public interface PaginationHistoryListener {
+
+    void downloadMore();
+}

@@ -1,0 +1,7 @@
+package com.obrenor.quickblox.qbinterfaces;
+
+public interface SaveImageInterface {
+
+    void onClickOfSaveImage(String imageToBeDownloaded);
+
+}

@@ -1,0 +1,14 @@
+package com.obrenor.ui.splash;
+
+import com.app.general.base.usecase.BaseUseCase;
+
+public interface SplashPresenter extends BaseUseCase {
+
+    void waitingScreen(int mTimeSec);
+
+    void removeHandler();
+
+    void registerGCMToken(String token);
+
+    void cancelCall();
+}
