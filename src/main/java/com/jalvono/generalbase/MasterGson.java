@@ -47,9 +47,9 @@ public class MasterGson {
         return mObject;
     }
 
-    public Object createPOJOfromString(String jsonString, Class pojoClass) throws Exception {
+    public <T> T createPOJOfromString(String jsonString, Class<T> pojoClass) throws Exception {
         DebugLog.e(jsonString + "");
-        Object mObject = mGson.fromJson(jsonString, pojoClass);
+        T mObject = mGson.fromJson(jsonString, pojoClass);
         return mObject;
     }
 

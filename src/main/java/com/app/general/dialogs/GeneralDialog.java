@@ -93,7 +93,6 @@ public class GeneralDialog<T extends IData> extends AbstractDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     /**

@@ -201,7 +201,6 @@ public abstract class AbstractSerachRecycleViewFragment<T> extends AbstractAdapt
         mRecyclerViewOnScrollListener = null;
         mPullToRefreshCallback = null;
         super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
 

@@ -18,7 +18,7 @@ import com.app.general.views.CustomTextView;
 import java.util.List;
 
 public class GeneralSelectionAdapter<T extends ISelection>
-        extends AbstractRecycleViewAdapter<T, GeneralSelectionAdapter.ViewHolder> {
+        extends AbstractRecycleViewAdapter<T, GeneralSelectionAdapter<T>.ViewHolder> {
     private Context mContext;
     private ItemSelectionListener<T> itemSelectionListener;
     private RemoveItemListener<T> removeItemListener;
@@ -53,7 +53,7 @@ public class GeneralSelectionAdapter<T extends ISelection>
             public void onClick(View v) {
                 ISelection tag = (ISelection) v.getTag();
                 if (GeneralSelectionAdapter.this.itemSelectionListener != null) {
-                    GeneralSelectionAdapter.this.itemSelectionListener.onItemSelectionChanged(tag, !tag.isSelected());
+                    GeneralSelectionAdapter.this.itemSelectionListener.onItemSelectionChanged((T) tag, !tag.isSelected());
                 }
             }
         });

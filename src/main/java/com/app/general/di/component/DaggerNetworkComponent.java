@@ -143,7 +143,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
             NetworkModules_ProvideOttoBusFactory.create(builder.networkModules));
     this.baseActivityMembersInjector =
         BaseActivity_MembersInjector.create(
-            MembersInjectors.<BaseActivity>noOp(),
+            MembersInjectors.noOp(),
             masterGsonProvider,
             provideNotificationManagerProvider,
             provideSharedPrefProvider,
@@ -153,7 +153,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
             provideOttoBusProvider);
     this.abstractFragmentMembersInjector =
         AbstractFragment_MembersInjector.create(
-            MembersInjectors.<AbstractFragment>noOp(),
+            MembersInjectors.noOp(),
             provideGsonProvider,
             providePicassoProvider,
             provideInputMethodManagerProvider,
@@ -163,7 +163,7 @@ public final class DaggerNetworkComponent implements NetworkComponent {
             provideSharedPrefProvider);
     this.abstractDialogMembersInjector =
         AbstractDialog_MembersInjector.create(
-            MembersInjectors.<AbstractDialog>noOp(),
+            MembersInjectors.noOp(),
             masterGsonProvider,
             provideOttoBusProvider,
             provideInputMethodManagerProvider);

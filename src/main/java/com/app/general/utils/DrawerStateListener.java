@@ -1,0 +1,8 @@
+package com.app.general.utils;
+
+public interface DrawerStateListener {
+
+    void whenDrawerOpen();
+
+    void whenDrawerClose();
+}

@@ -1,0 +1,6 @@
+package com.app.general.utils;
+
+public interface IData {
+
+    String getData();
+}

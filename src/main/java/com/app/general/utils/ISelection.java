@@ -1,0 +1,10 @@
+package com.app.general.utils;
+
+public interface ISelection {
+
+    String getData();
+
+    boolean isSelected();
+
+    void setSelected(boolean selected);
+}

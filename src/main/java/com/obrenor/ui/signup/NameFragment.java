@@ -1,0 +1,26 @@
+package com.obrenor.ui.signup;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.app.general.views.CustomEditView1;
+import com.obrenor.R;
+
+public class NameFragment extends Fragment {
+
+    @BindView(R.id.etName)
+    CustomEditView1 etName;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_name, container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+}

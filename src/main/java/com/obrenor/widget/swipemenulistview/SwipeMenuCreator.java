@@ -1,0 +1,5 @@
+package com.obrenor.widget.swipemenulistview;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
