@@ -2,6 +2,10 @@
 package com.obrenor.backend;
 
 import com.google.gson.Gson;
+import com.quickblox.core.QBServer;
+import com.quickblox.core.exception.QBResponseException;
+import com.quickblox.users.QBUsers;
+import com.quickblox.users.model.QBUser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,6 +37,32 @@ public class Backend {
         public String planAmount = "0";
     }
 
+    /** A team member; the chat user is "Obrenor" + id with the app's fixed chat password, as SignUpActivity sets them. */
+    public static class User {
+        public String id, firstname = "", lastname = "", email, password, teamCode, role = "", timezone = "",
+                contactNumber = "", photoUrl = "", quickbloxUserId = "", status = "active";
+        public boolean owner;
+
+        public Map<String, Object> json() {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", id);
+            m.put("firstname", firstname);
+            m.put("lastname", lastname);
+            m.put("email", email);
+            m.put("team_code", teamCode);
+            m.put("role", role);
+            m.put("timezone", timezone);
+            m.put("contact_number", contactNumber);
+            m.put("profile_photo_url", photoUrl);
+            m.put("quickblox_user_id", quickbloxUserId);
+            m.put("is_owner", owner ? "1" : "0");
+            Team t = teams.get(teamCode);
+            m.put("ispurchased_plan", t != null && t.paidUntil != 0 ? "Yes" : "No");
+            m.put("plan_amount", t == null ? "0" : t.planAmount);
+            return m;
+        }
+    }
+
     public static class Device {
         public String deviceId, token, userId, teamCode;
     }
@@ -42,6 +72,43 @@ public class Backend {
     public static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
     public static final Map<String, Team> teams = new LinkedHashMap<>();
     public static final List<Device> devices = new ArrayList<>();
+    public static final Map<String, User> users = new LinkedHashMap<>();
+    private static int lastId;
+
+    public static String newId() {
+        return String.valueOf(++lastId);
+    }
+
+    /** Creates a member of the team (the team too if new) and the member's chat user. */
+    public static User addUser(String teamCode, String email, String password, String firstname, String lastname) {
+        Team t = teams.get(teamCode);
+        if (t == null) {
+            t = new Team();
+            t.code = teamCode;
+            teams.put(teamCode, t);
+        }
+        User u = new User();
+        u.id = newId();
+        u.teamCode = teamCode;
+        u.email = email;
+        u.password = password;
+        u.firstname = firstname;
+        u.lastname = lastname;
+        u.owner = userIn(teamCode).isEmpty();
+        try {
+            u.quickbloxUserId = String.valueOf(QBUsers.signUp(new QBUser("Obrenor" + u.id, "YOUR_QUICKBLOX_PASSWORD")).perform().getId());
+        } catch (QBResponseException e) {
+            throw new IllegalStateException(e);
+        }
+        users.put(u.id, u);
+        return u;
+    }
+
+    public static List<User> userIn(String teamCode) {
+        List<User> l = new ArrayList<>();
+        for (User u : users.values()) if (u.teamCode.equals(teamCode)) l.add(u);
+        return l;
+    }
 
     static {
         ENDPOINTS.put("register_android_device", new Endpoint() {
@@ -79,6 +146,9 @@ public class Backend {
     public static synchronized void reset() {
         teams.clear();
         devices.clear();
+        users.clear();
+        lastId = 0;
+        QBServer.reset();
     }
 
     /** 111402 when the team's free trial is over and it never paid, 111513 when its paid time is over. */
