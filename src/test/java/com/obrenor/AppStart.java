@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.firebase.iid.FirebaseInstanceIdProvider;
 import com.obrenor.backend.Backend;
+import com.obrenor.ui.login_signup.LoginInSignUpActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,17 @@ public class AppStart {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Logs the member in through the login screen and returns the screen the app opens next. */
+    public static Intent signIn(Backend.User u) throws Exception {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity login = open(new Intent(app(), LoginInSignUpActivity.class));
+        ((TextView) login.findViewById(R.id.etTeamCode)).setText(u.teamCode);
+        ((TextView) login.findViewById(R.id.etEmailAddress)).setText(u.email);
+        ((TextView) login.findViewById(R.id.etPassword)).setText(u.password);
+        login.findViewById(R.id.btnLogin).performClick();
+        return nextStarted(5000);
     }
 
     @Test

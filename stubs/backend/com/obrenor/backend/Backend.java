@@ -127,6 +127,23 @@ public class Backend {
         });
     }
 
+    static {
+        ENDPOINTS.put("login", new Endpoint() {
+            public Map<String, Object> call(Map<String, String> p) {
+                User u = null;
+                for (User o : userIn(String.valueOf(p.get("team_code")))) if (o.email.equalsIgnoreCase(p.get("email"))) u = o;
+                if (u == null || !u.password.equals(p.get("password"))) return fail(0, "Invalid team code, email or password");
+                if (!"active".equals(u.status)) return fail(0, "Your account is deactivated");
+                Map<String, Object> blocked = checkPlan(u.teamCode, u.id);
+                if (blocked != null) {
+                    inner(blocked).put("usersinfo", u.json());
+                    return blocked;
+                }
+                return ok("Login successfully", u.json());
+            }
+        });
+    }
+
     /** Starts the server once per JVM on a free localhost port and points the app's base-URL setting at it. */
     public static synchronized String start() throws Exception {
         if (server == null) {
@@ -163,6 +180,7 @@ public class Backend {
             Map<String, Object> r = fail(SUBSCRIPTION_OVER, "Your subscription is over");
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("plan_amount", t.planAmount);
+            for (User u : userIn(teamCode)) if (u.id.equals(userId)) info = u.json();
             inner(r).put("usersinfo", info);
             return r;
         }
