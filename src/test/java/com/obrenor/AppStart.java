@@ -67,6 +67,16 @@ public class AppStart {
         }
     }
 
+    /** Lets the app's calls to the backend finish and their answers run on the main looper. */
+    public static void settle() throws Exception {
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.app.general.General.getInstance().getInjector().provideRetrofit().callFactory()).dispatcher();
+        do {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
     public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);

@@ -35,6 +35,7 @@ public class Backend {
         public long createdAt = System.currentTimeMillis();
         public long paidUntil;
         public String planAmount = "0";
+        public int planLimit = 5;
     }
 
     /** A team member; the chat user is "Obrenor" + id with the app's fixed chat password, as SignUpActivity sets them. */
@@ -59,6 +60,7 @@ public class Backend {
             Team t = teams.get(teamCode);
             m.put("ispurchased_plan", t != null && t.paidUntil != 0 ? "Yes" : "No");
             m.put("plan_amount", t == null ? "0" : t.planAmount);
+            PlansApi.json(this, m);
             return m;
         }
     }
@@ -70,7 +72,7 @@ public class Backend {
     private static HttpServer server;
     private static final Gson GSON = new Gson();
     public static final Map<String, Endpoint> ENDPOINTS = new HashMap<>();
-    public static final Map<String, Team> teams = new LinkedHashMap<>();
+    public static final Map<String, Team> teams = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     public static final List<Device> devices = new ArrayList<>();
     public static final Map<String, User> users = new LinkedHashMap<>();
     private static int lastId;
@@ -106,8 +108,19 @@ public class Backend {
 
     public static List<User> userIn(String teamCode) {
         List<User> l = new ArrayList<>();
-        for (User u : users.values()) if (u.teamCode.equals(teamCode)) l.add(u);
+        for (User u : users.values()) if (u.teamCode.equalsIgnoreCase(teamCode)) l.add(u);
         return l;
+    }
+
+    static {
+        ProjectsApi.register();
+        ChatApi.register();
+        TasksApi.register();
+        NotificationsApi.register();
+        AccountApi.register();
+        PlansApi.register();
+        TeamApi.register();
+        ProfileApi.register();
     }
 
     static {
@@ -153,6 +166,8 @@ public class Backend {
                     handleExchange(ex);
                 }
             });
+            ProfileApi.serve(server);
+            PlansApi.pages(server);
             server.start();
         }
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app/api/";
@@ -165,6 +180,13 @@ public class Backend {
         devices.clear();
         users.clear();
         lastId = 0;
+        ProjectsApi.reset();
+        TasksApi.reset();
+        NotificationsApi.reset();
+        AccountApi.reset();
+        PlansApi.reset();
+        TeamApi.reset();
+        ProfileApi.reset();
         QBServer.reset();
     }
 
@@ -213,7 +235,8 @@ public class Backend {
     private static void handleExchange(HttpExchange ex) {
         try {
             String name = ex.getRequestURI().getPath().substring("/app/api/".length());
-            Map<String, String> p = parse(read(ex.getRequestBody()));
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> p = type != null && type.startsWith("multipart/") ? ProfileApi.multipart(type, ex.getRequestBody()) : parse(read(ex.getRequestBody()));
             if (ex.getRequestURI().getRawQuery() != null) p.putAll(parse(ex.getRequestURI().getRawQuery()));
             Endpoint e = ENDPOINTS.get(name);
             byte[] out;

@@ -25,6 +25,8 @@ public class TaskListBothSwipeAdapter$ViewHolder$$ViewBinder<T extends TaskListB
     target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.tvMeetingName, "field 'tvMeetingName'");
     target.tvMeetingName = finder.castView(view, R.id.tvMeetingName, "field 'tvMeetingName'");
+    view = finder.findRequiredView(source, R.id.tvSubtitle, "field 'tvSubtitle'");
+    target.tvSubtitle = finder.castView(view, R.id.tvSubtitle, "field 'tvSubtitle'");
     view = finder.findRequiredView(source, R.id.ivTaskImage, "field 'ivTaskImage'");
     target.ivTaskImage = finder.castView(view, R.id.ivTaskImage, "field 'ivTaskImage'");
     view = finder.findRequiredView(source, R.id.ivUserImage, "field 'ivUserImage'");
@@ -59,6 +61,7 @@ public class TaskListBothSwipeAdapter$ViewHolder$$ViewBinder<T extends TaskListB
       target.imageDelete = null;
       target.tvTitle = null;
       target.tvMeetingName = null;
+      target.tvSubtitle = null;
       target.ivTaskImage = null;
       target.ivUserImage = null;
       target.ivUserImageText = null;

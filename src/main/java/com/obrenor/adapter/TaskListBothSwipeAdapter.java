@@ -2,6 +2,7 @@ package com.obrenor.adapter;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
@@ -47,6 +48,10 @@ public class TaskListBothSwipeAdapter extends RecyclerView.Adapter<TaskListBothS
     public void onBindViewHolder(ViewHolder holder, int position) {
         Task model = list.get(position);
         holder.tvTitle.setText(model.getTask());
+        holder.tvTitle.setPaintFlags(holder.tvTitle.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG | (model.isCompleteTask() ? Paint.STRIKE_THRU_TEXT_FLAG : 0));
+        String when = "6".equals(model.getPriority()) ? model.getCustomDate() + " " + model.getCustomTime()
+                : activity.getResources().getStringArray(R.array.task_priorities)[Integer.parseInt(model.getPriority())];
+        holder.tvSubtitle.setText(when + ", " + model.getEstimatedTime() + " min");
         holder.tvMeetingName.setVisibility(View.GONE);
         if (model.getType().equals("meeting")) {
             holder.ivTaskImage.setImageResource(R.drawable.clock_dark);
@@ -97,6 +102,8 @@ public class TaskListBothSwipeAdapter extends RecyclerView.Adapter<TaskListBothS
         CustomTextView tvTitle;
         @BindView(R.id.tvMeetingName)
         CustomTextView tvMeetingName;
+        @BindView(R.id.tvSubtitle)
+        CustomTextView tvSubtitle;
         @BindView(R.id.ivTaskImage)
         ImageView ivTaskImage;
         @BindView(R.id.ivUserImage)

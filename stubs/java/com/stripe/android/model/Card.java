@@ -2,15 +2,15 @@
 package com.stripe.android.model;
 
 public class Card {
-    private final String number;
-    private final Integer expMonth;
-    private final Integer expYear;
+    private final String number, cvc;
+    private final Integer expMonth, expYear;
     private String name = "";
 
     public Card(String number, Integer expMonth, Integer expYear, String cvc) {
         this.number = number;
         this.expMonth = expMonth;
         this.expYear = expYear;
+        this.cvc = cvc;
     }
 
     public void setName(String name) {
@@ -21,23 +21,19 @@ public class Card {
         return name;
     }
 
+    public String getNumber() {
+        return number;
+    }
+
+    public String getCVC() {
+        return cvc;
+    }
+
     public Integer getExpMonth() {
         return expMonth;
     }
 
     public Integer getExpYear() {
         return expYear;
-    }
-
-    public String getLast4() {
-        return number.substring(number.length() - 4);
-    }
-
-    public String getBrand() {
-        if (number.startsWith("4")) return "Visa";
-        if (number.startsWith("5")) return "MasterCard";
-        if (number.startsWith("34") || number.startsWith("37")) return "American Express";
-        if (number.startsWith("6")) return "Discover";
-        return "Unknown";
     }
 }

@@ -320,7 +320,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
 
     public void getPlanMessage() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example/app/api/")
+                .baseUrl(BaseApiConfig.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Api api = retrofit.create(Api.class);

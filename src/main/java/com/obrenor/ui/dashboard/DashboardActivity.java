@@ -212,6 +212,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
         if (list != null && !list.isEmpty()) {
             this.mProjectList.addAll(list);
         }
+        filterIdsFromList(mProjectList);
     }
 
     @Override
@@ -231,12 +232,12 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
 
     @Override
     public void presenceChanged(QBPresence qbPresence) {
-        General.getInstance().getInjector().provideBus().post(new OnUserStatusChanged(qbPresence.getUserId()));
         if (qbPresence.getType() == QBPresence.Type.online) {
             mDataToPref.setSharedPreferanceData(this, qbPresence.getUserId() + "", true);
         } else {
             mDataToPref.setSharedPreferanceData(this, qbPresence.getUserId() + "", false);
         }
+        General.getInstance().getInjector().provideBus().post(new OnUserStatusChanged(qbPresence.getUserId()));
     }
 
     @Override
@@ -552,6 +553,11 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
     }
 
     private void setProfileDataInDrawer() {
+        try {
+            model = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (model != null) {
             tvFullName.setText(model.getFirstname());
             tvEmailId.setText(model.getEmail());
@@ -859,9 +865,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
 
             Integer userQbId = Integer.valueOf(sharedPref.getDataFromPref("userQuickbloxId"));
             for (Integer mId : mQBUserList) {
-                if (userQbId == mId) {
+                if (!userQbId.equals(mId)) {
                     try {
-                        if (mQbRoster.contains(mId))
+                        if (!mQbRoster.contains(mId))
                             mQbRoster.subscribe(mId);
                     } catch (SmackException.NotConnectedException e) {
                         e.printStackTrace();

@@ -158,6 +158,7 @@ public class EditProfileActivity extends BaseActivity implements ImagePickerCall
             model = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"),
                     LoginResultsModel.class);
             etFirstName.setText(model.getFirstname());
+            etLastName.setText(model.getLastname());
             etRole.setText(model.getRole() != null ? model.getRole() + "" : "" + "");
             etEmailAddress.setText(model.getEmail());
             etContact.setText(model.getContactNumber() + "");

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.general.retrofit.BaseApiConfig;
 import com.app.general.retrofit.CheckInternet;
 import com.app.general.views.CustomButton;
 import com.app.general.views.CustomEditView1;
@@ -162,7 +163,7 @@ public class InviteTeamMembersActivity extends BaseActivity implements InviteTea
     //get plan string
     public void getPlanMessage() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(Api.BASE_URL)
+                .baseUrl(BaseApiConfig.getBaseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Api api = retrofit.create(Api.class);

@@ -28,6 +28,7 @@ import com.obrenor.adapter.RemoveGroupFromMemberSwipeAdapter;
 import com.obrenor.base.BaseActivity;
 import com.obrenor.global.CommonUtils;
 import com.obrenor.model.remove_member_from_group.Result;
+import com.obrenor.quickblox.ChatActivity;
 import com.obrenor.quickblox.ChatCommonUtils;
 import com.obrenor.quickblox.model.EventUserData;
 import com.obrenor.quickblox.qbchat.ChatHelper;
@@ -185,6 +186,9 @@ public class RemoveMemberFromGroupActivity extends BaseActivity implements Remov
          case R.id.ivBack:
             onBackPressed();
             break;
+         case R.id.tvButton2:
+            removeMemberFromGroupPresenter.callDeleteGroup( sharedPref.getDataFromPref( "userId" ), sharedPref.getDataFromPref( "groupId" ), sharedPref.getDataFromPref( "teamCode" ) );
+            break;
       }
    }
 
@@ -223,6 +227,10 @@ public class RemoveMemberFromGroupActivity extends BaseActivity implements Remov
    @Override
    public void onGroupDeletedSuccess( String message )
    {
+      Toast.makeText( this, message, Toast.LENGTH_SHORT ).show();
+      if ( ChatActivity.activity != null )
+         ChatActivity.activity.finish();
+      finish();
    }
 
    @Override

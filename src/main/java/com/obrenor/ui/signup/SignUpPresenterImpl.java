@@ -331,7 +331,7 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
     @Override
     public void companySign(String comapnyName,String phoneNumber,String password,String userid,String emailId,String firstName) {
 
-        signupCompanyModelApiCall = apiServices.callSignUpCompanyApi(comapnyName,phoneNumber,password,userid,emailId,password);
+        signupCompanyModelApiCall = apiServices.callSignUpCompanyApi(comapnyName,phoneNumber,password,userid,emailId,firstName);
 
         if (null != signUpView)
             signUpView.showLoader();

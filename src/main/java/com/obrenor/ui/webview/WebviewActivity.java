@@ -135,7 +135,7 @@ public class WebviewActivity extends BaseActivity implements ViewPlanView{
     public void onBackPressed() {
         webView.loadUrl("");
         webView.stopLoading();
-        if (url.equalsIgnoreCase(BaseApiConfig.getPurchasePlanUrl()) || url.equalsIgnoreCase(BaseApiConfig.getViewPlanUrl())) {
+        if (url.startsWith(BaseApiConfig.getPurchasePlanUrl()) || url.startsWith(BaseApiConfig.getViewPlanUrl())) {
             if(!CheckInternet.isNetworkAvailable(this)){
                 showError(getString(R.string.connect_internet));
             }else{

@@ -1,0 +1,96 @@
+package com.obrenor.gcm;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.app.general.General;
+import com.app.general.retrofit.BaseApiConfig;
+import com.obrenor.AppStart;
+import com.obrenor.backend.Backend;
+import com.obrenor.quickblox.ChatActivity;
+import com.obrenor.ui.dashboard.DashboardActivity;
+import com.obrenor.ui.webview.WebviewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+    private Backend.User ann;
+
+    @Before
+    public void setUp() throws Exception {
+        AppStart.host();
+        ann = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
+    }
+
+    private Notification push(String... data) {
+        Intent i = new Intent(AppStart.app(), MyFirebaseMessagingService.class).putExtra("from", "fcm");
+        for (int k = 0; k < data.length; k += 2) i.putExtra(data[k], data[k + 1]);
+        Robolectric.buildService(MyFirebaseMessagingService.class, i).create().startCommand(0, 1);
+        shadowOf(getMainLooper()).idle();
+        List<Notification> posted = shadowOf((NotificationManager) AppStart.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("ObreNor", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        return posted.get(0);
+    }
+
+    private static String text(Notification n) {
+        return n.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    @Test
+    public void chatMessageMarksTheChatUnreadAndOpensIt() throws Exception {
+        Backend.User bob = Backend.addUser("acme", "bob@acme.com", "secret2", "Bob", "Ray");
+        AppStart.signIn(ann);
+        Notification n = push("message", "Bob Ray: lunch?", "aps", "{\"dialog_id\"=>\"d9\", \"sender_id\"=>\"" + bob.id
+                + "\", \"title_name\"=>\"Bob Ray\", \"sender_quickblox_id\"=>\"" + bob.quickbloxUserId
+                + "\", \"sender_image\"=>\"\", \"project_Id\"=>\"7\", \"chat_type\"=>\"PRIVATE\"}");
+        assertEquals("Bob Ray: lunch?", text(n));
+        Intent chat = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(bob.quickbloxUserId, chat.getStringExtra("friendsQBId"));
+        String unread = General.getInstance().getInjector().provideMeDataToPref().getSharedPreferanceData(AppStart.app(), "PRIVATE_" + bob.quickbloxUserId);
+        assertTrue(unread, unread.contains("\"unread\":true") && unread.contains("\"dialog_id\":\"d9\""));
+    }
+
+    @Test
+    public void infoMessageIsShown() {
+        Notification n = push("message", "New version out", "type", "info");
+        assertEquals("New version out", text(n));
+        assertNull(shadowOf(n.contentIntent).getSavedIntent().getComponent());
+    }
+
+    @Test
+    public void paymentMessageOffersThePurchasePage() throws Exception {
+        AppStart.signIn(ann);
+        Notification n = push("message", "Your trial ends in 2 days", "type", "payment", "amount", "20");
+        assertEquals("Your trial ends in 2 days", text(n));
+        assertEquals("PURCHASE PLAN", n.actions[0].title.toString());
+        Intent page = shadowOf(n.actions[0].actionIntent).getSavedIntent();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(BaseApiConfig.getPurchasePlanUrl(), page.getStringExtra("url"));
+    }
+
+    @Test
+    public void serverMessageOpensTheDashboard() {
+        Notification n = push("message", "Bob Ray added you to Alpha", "team_code", "acme");
+        assertEquals("Bob Ray added you to Alpha", text(n));
+        Intent dash = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(DashboardActivity.class.getName(), dash.getComponent().getClassName());
+        assertEquals("acme", dash.getStringExtra("teamCode"));
+    }
+}
