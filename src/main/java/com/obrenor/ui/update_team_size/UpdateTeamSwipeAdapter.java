@@ -30,6 +30,8 @@ import com.quickblox.core.QBEntityCallback;
 import com.quickblox.core.exception.QBResponseException;
 import com.squareup.picasso.Picasso;
 import com.obrenor.R;
+import com.obrenor.fragment.team.UpgradeTeamFragment;
+import com.obrenor.ui.dashboard.DashboardActivity;
 import com.obrenor.model.team_member_model.Results;
 import com.obrenor.quickblox.ChatActivity;
 import com.obrenor.quickblox.ChatCommonUtils;
@@ -215,7 +217,7 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
                     @Override
                     public void onSuccess(QBChatDialog resultDialog, Bundle params) {
                         Log.e("QB Dialog", "onSuccess: ");
-                        ChatCommonUtils.hideProgressDialog((UpdateTeamSizeActivity) mContext);
+                        ChatCommonUtils.hideProgressDialog((DashboardActivity) mContext);
                         if (ChatActivity.activity != null) {
                             ChatActivity.activity.finish();
                         }
@@ -280,9 +282,9 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
         Results myTasksModel = list.get(position);
         if (!sharedPref.getDataFromPref("userId").equalsIgnoreCase(list.get(position).getId())) {
             if (myTasksModel.getStatus().equalsIgnoreCase("active")) {
-                ((UpdateTeamSizeActivity) mContext).deactivateMember(position);
+                ((UpgradeTeamFragment) ((DashboardActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.container)).deactivateMember(position);
             } else {
-                ((UpdateTeamSizeActivity) mContext).activateMember(position);
+                ((UpgradeTeamFragment) ((DashboardActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.container)).activateMember(position);
             }
             list.set(position, myTasksModel);
             notifyDataSetChanged();
