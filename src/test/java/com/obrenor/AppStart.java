@@ -67,6 +67,20 @@ public class AppStart {
         }
     }
 
+    /** Idles the main looper, with the network, until the condition holds; fails after 5 s or the given time. */
+    public static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        until(5000, done);
+    }
+
+    public static void until(long millis, java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.call()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Lets the app's calls to the backend finish and their answers run on the main looper. */
     public static void settle() throws Exception {
         okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.app.general.General.getInstance().getInjector().provideRetrofit().callFactory()).dispatcher();

@@ -32,7 +32,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static com.obrenor.ui.task_list.TaskListTest.ann;
 import static com.obrenor.ui.task_list.TaskListTest.task;
-import static com.obrenor.ui.task_list.TaskListTest.waitUntil;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class CalenderTest {
     }
 
     private void shows(final int rows) throws Exception {
-        waitUntil(() -> rows == 0 ? view.findViewById(R.id.text_no_calender_task).getVisibility() == View.VISIBLE
+        until(() -> rows == 0 ? view.findViewById(R.id.text_no_calender_task).getVisibility() == View.VISIBLE
                 : rv.getVisibility() == View.VISIBLE && rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
         shadowOf(getMainLooper()).idle();
     }
@@ -98,7 +98,7 @@ public class CalenderTest {
         assertEquals("Meet supplier", title(0));
         assertTrue(((TextView) rv.getChildAt(0).findViewById(R.id.tvSubtitle)).getText().toString().matches("\\d\\d:\\d\\d [AP]M-\\d\\d:\\d\\d [AP]M"));
         pick(LocalDate.now().plusDays(1));
-        waitUntil(() -> title(0).equals("Call bank"));
+        until(() -> title(0).equals("Call bank"));
         pick(LocalDate.now().plusDays(2));
         shows(0);
         assertEquals(View.GONE, rv.getVisibility());

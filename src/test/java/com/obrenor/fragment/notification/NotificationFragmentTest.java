@@ -27,8 +27,8 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Callable;
 
+import static com.obrenor.AppStart.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,22 +37,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFragmentTest {
 
-    private static void until(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private static View openNotifications(FragmentActivity dash) throws Exception {
         AppStart.settle();
         FragmentManager fm = dash.getSupportFragmentManager();
         Fragment old = fm.findFragmentById(R.id.container);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ((RecyclerView) dash.findViewById(R.id.rvList)).getChildAt(4).performClick();
-        until(() -> fm.findFragmentById(R.id.container) instanceof NotificationFragment && fm.findFragmentById(R.id.container) != old);
+        until(15000, () -> fm.findFragmentById(R.id.container) instanceof NotificationFragment && fm.findFragmentById(R.id.container) != old);
         return fm.findFragmentById(R.id.container).getView();
     }
 
@@ -64,7 +55,7 @@ public class NotificationFragmentTest {
         NotificationsApi.Notification n = NotificationsApi.notify(ann.id, bob.id, "1", "Bob Ray added you to the project Alpha");
         FragmentActivity dash = (FragmentActivity) AppStart.open(AppStart.signIn(ann));
         ViewGroup list = (ViewGroup) openNotifications(dash).findViewById(R.id.swipeMenuListView);
-        until(() -> list.getChildCount() == 1);
+        until(15000, () -> list.getChildCount() == 1);
         ViewGroup row = (ViewGroup) list.getChildAt(0);
         assertEquals("Bob Ray added you to the project Alpha", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(new Date()), ((TextView) row.findViewById(R.id.tvSubtitle)).getText().toString());
@@ -73,15 +64,15 @@ public class NotificationFragmentTest {
         assertEquals(View.GONE, row.findViewById(R.id.ivCancel).getVisibility());
 
         row.findViewById(R.id.ivAccept).performClick();
-        until(() -> n.status.equals("1"));
+        until(15000, () -> n.status.equals("1"));
         AppStart.settle();
 
         ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> NotificationsApi.notifications.isEmpty() && list.getChildCount() == 0);
+        until(15000, () -> NotificationsApi.notifications.isEmpty() && list.getChildCount() == 0);
 
         View empty = openNotifications(dash);
-        until(() -> empty.findViewById(R.id.text_no_notification).getVisibility() == View.VISIBLE);
+        until(15000, () -> empty.findViewById(R.id.text_no_notification).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.swipeMenuListView).getVisibility());
     }
 }

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
+import static com.obrenor.AppStart.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,16 +56,6 @@ public class ProjectsFragmentTest {
         String id = (String) ((Map<?, ?>) call("create_project", u, "name", name, "description", "About " + name)).get("id");
         for (Backend.User m : members) call("add_team_member_to_project1", u, "project_id", id, "team_members[0]", m.id);
         return id;
-    }
-
-    public static void until(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(done.call());
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static android.os.Looper.getMainLooper;
 import static com.obrenor.ui.edit_profile.EditProfileTest.click;
 import static com.obrenor.ui.edit_profile.EditProfileTest.signedIn;
-import static com.obrenor.ui.edit_profile.EditProfileTest.waitUntil;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +37,11 @@ public class SettingFragmentTest {
         menu.scrollToPosition(5);
         shadowOf(getMainLooper()).idle();
         click(menu.findViewHolderForAdapterPosition(5).itemView);
-        waitUntil(() -> d.findViewById(R.id.switchPush) != null);
+        until(() -> d.findViewById(R.id.switchPush) != null);
         Switch push = (Switch) d.findViewById(R.id.switchPush), mail = (Switch) d.findViewById(R.id.switchMail);
         assertTrue(push.isChecked() && mail.isChecked());
         click(push);
-        waitUntil(() -> "0".equals(ProfileApi.pushSend.get(u.id)));
+        until(() -> "0".equals(ProfileApi.pushSend.get(u.id)));
         assertEquals("1", ProfileApi.mailSend.get(u.id));
         assertEquals("0", General.getInstance().getInjector().provideSharedPref().getDataFromPref("pushSend"));
 

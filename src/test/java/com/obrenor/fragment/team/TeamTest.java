@@ -17,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 
+import static com.obrenor.AppStart.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,23 +37,14 @@ public class TeamTest {
         bob = Backend.addUser("acme", "bob@acme.com", "secret2", "Bob", "");
     }
 
-    public static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private <T> T open(final Class<T> screen, final int drawerRow) throws Exception {
         d = (DashboardActivity) AppStart.open(AppStart.signIn(ann));
-        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        until(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         AppStart.settle();
         if (drawerRow >= 0) {
             ((RecyclerView) d.findViewById(R.id.rvList)).findViewHolderForAdapterPosition(drawerRow).itemView.performClick();
         }
-        waitFor(() -> screen.isInstance(d.getSupportFragmentManager().findFragmentById(R.id.container)));
+        until(() -> screen.isInstance(d.getSupportFragmentManager().findFragmentById(R.id.container)));
         return screen.cast(d.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
@@ -65,7 +56,7 @@ public class TeamTest {
     @Test
     public void drawerTeamListsMembersAndPlanMessage() throws Exception {
         final TeamFragment f = open(TeamFragment.class, 3);
-        waitFor(() -> f.tvPlanMessage.getText().length() > 0);
+        until(() -> f.tvPlanMessage.getText().length() > 0);
         assertEquals("Your plan allows 5 active members; your team has 2.", f.tvPlanMessage.getText().toString());
         assertTrue(AppStart.texts(d).containsAll(java.util.Arrays.asList("Ann", "ann@acme.com", "Bob", "bob@acme.com")));
     }
@@ -73,14 +64,14 @@ public class TeamTest {
     @Test
     public void ownerDeactivatesActivatesAndRemovesMember() throws Exception {
         final TeamFragment f = open(TeamFragment.class, 3);
-        waitFor(() -> f.swipeMenuListView.getChildCount() == 2);
+        until(() -> f.swipeMenuListView.getChildCount() == 2);
         menu(f.swipeMenuListView, 1, 0);
-        waitFor(() -> "inactive".equals(bob.status) && "inactive".equals(f.swipeAdapter.getItem(1).getStatus()));
+        until(() -> "inactive".equals(bob.status) && "inactive".equals(f.swipeAdapter.getItem(1).getStatus()));
         menu(f.swipeMenuListView, 1, 0);
-        waitFor(() -> "active".equals(bob.status) && "active".equals(f.swipeAdapter.getItem(1).getStatus()));
+        until(() -> "active".equals(bob.status) && "active".equals(f.swipeAdapter.getItem(1).getStatus()));
         menu(f.swipeMenuListView, 1, 1);
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
-        waitFor(() -> f.swipeAdapter.getCount() == 1);
+        until(() -> f.swipeAdapter.getCount() == 1);
         assertFalse(Backend.users.containsKey(bob.id));
     }
 
@@ -92,10 +83,10 @@ public class TeamTest {
         f.getView().findViewById(R.id.btn_update_card).performClick();
         WebviewActivity w = (WebviewActivity) AppStart.open(AppStart.nextStarted(1000));
         assertEquals(Backend.start().replace("api/", "purchase_plan?email=ann@acme.com"), shadowOf((WebView) w.findViewById(R.id.webView)).getLastLoadedUrl());
-        waitFor(() -> f.swipeMenuListView.getChildCount() > 1);
+        until(() -> f.swipeMenuListView.getChildCount() > 1);
         menu(f.swipeMenuListView, 1, 0);
-        waitFor(() -> "inactive".equals(bob.status));
+        until(() -> "inactive".equals(bob.status));
         ((RecyclerView) d.findViewById(R.id.rvList)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectsFragment);
+        until(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectsFragment);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
 import static com.obrenor.fragment.projects.ProjectsFragmentTest.project;
-import static com.obrenor.fragment.projects.ProjectsFragmentTest.until;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.obrenor.AppStart.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -114,7 +115,7 @@ public class AddTaskTest {
         assertEquals("1/15/2030", ((TextView) a.findViewById(R.id.tvCustomDate)).getText().toString());
 
         click(a, R.id.btnCreate);
-        TaskListTest.waitUntil(() -> a.isFinishing());
+        AppStart.until(() -> a.isFinishing());
         assertEquals("Task added successfully", ShadowToast.getTextOfLatestToast());
         TasksApi.Task t = null;
         for (TasksApi.Task x : TasksApi.tasks.values()) if (x.task.equals("Sign contract")) t = x;
@@ -127,7 +128,7 @@ public class AddTaskTest {
 
         back(list, a);
         RecyclerView tasks = (RecyclerView) list.findViewById(R.id.card_recycler_view);
-        TaskListTest.waitUntil(() -> tasks.getAdapter().getItemCount() == 2);
+        AppStart.until(() -> tasks.getAdapter().getItemCount() == 2);
 
         AddTaskActivity again = (AddTaskActivity) through(list, R.id.ivToolbarButton2);
         assertEquals(View.GONE, again.findViewById(R.id.fm_tooltip).getVisibility());
@@ -167,9 +168,9 @@ public class AddTaskTest {
         assertEquals(1, ((Spinner) a.findViewById(R.id.spinnerPriority)).getSelectedItemPosition());
         set(a, R.id.etEventTitle, "Meet new supplier");
         click(a, R.id.btnCreate);
-        TaskListTest.waitUntil(() -> a.isFinishing());
+        AppStart.until(() -> a.isFinishing());
         assertEquals("Meet new supplier", TasksApi.tasks.values().iterator().next().task);
         back(list, a);
-        TaskListTest.waitUntil(() -> "Meet new supplier".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString()));
+        AppStart.until(() -> "Meet new supplier".equals(((TextView) rv.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString()));
     }
 }

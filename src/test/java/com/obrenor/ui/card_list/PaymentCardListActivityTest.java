@@ -22,7 +22,7 @@ import static com.obrenor.ui.add_card.AddCardActivityTest.opens;
 import static com.obrenor.ui.add_card.AddCardActivityTest.row;
 import static com.obrenor.ui.add_card.AddCardActivityTest.save;
 import static com.obrenor.ui.add_card.AddCardActivityTest.text;
-import static com.obrenor.ui.add_card.AddCardActivityTest.until;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

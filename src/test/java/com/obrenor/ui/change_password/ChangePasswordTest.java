@@ -16,7 +16,7 @@ import static com.obrenor.ui.edit_profile.EditProfileTest.click;
 import static com.obrenor.ui.edit_profile.EditProfileTest.openProfile;
 import static com.obrenor.ui.edit_profile.EditProfileTest.signedIn;
 import static com.obrenor.ui.edit_profile.EditProfileTest.type;
-import static com.obrenor.ui.edit_profile.EditProfileTest.waitUntil;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ public class ChangePasswordTest {
         type(a, R.id.etNewPassword, fresh);
         type(a, R.id.etConfirmPassword, confirm);
         click(a.findViewById(R.id.btnSubmit));
-        waitUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> message.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -40,7 +40,7 @@ public class ChangePasswordTest {
         submit(a, "secret1", "newpass1", "newpass2", "New password and confirm password don't match");
         submit(a, "wrong12", "newpass1", "newpass1", "Error : Old password is incorrect");
         submit(a, "secret1", "newpass1", "newpass1", "Password successfully changed");
-        waitUntil(a::isFinishing);
+        until(a::isFinishing);
         assertEquals("newpass1", u.password);
         assertEquals(DashboardActivity.class.getName(), AppStart.signIn(u).getComponent().getClassName());
     }

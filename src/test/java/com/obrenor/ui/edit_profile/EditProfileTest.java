@@ -32,8 +32,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
+import static com.obrenor.AppStart.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -74,13 +74,6 @@ public class EditProfileTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    public static void waitUntil(BooleanSupplier done) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -117,7 +110,7 @@ public class EditProfileTest {
         type(a, R.id.etLastName, "Lane");
         type(a, R.id.etEmailAddress, "anna@x.com");
         click(a.findViewById(R.id.btnSave));
-        waitUntil(a::isFinishing);
+        until(a::isFinishing);
 
         assertEquals(Arrays.asList("Anna", "Lane", "Lead", "9123456789", "anna@x.com"),
                 Arrays.asList(u.firstname, u.lastname, u.role, u.contactNumber, u.email));
@@ -139,7 +132,7 @@ public class EditProfileTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
         assertEquals(View.GONE, a.findViewById(R.id.llUploadPhoto).getVisibility());
         click(a.findViewById(R.id.btnSave));
-        waitUntil(a::isFinishing);
+        until(a::isFinishing);
 
         String url = pref.getDataFromPref("profilePic");
         assertEquals(url, u.photoUrl);

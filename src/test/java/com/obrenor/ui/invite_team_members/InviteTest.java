@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static android.os.Looper.getMainLooper;
-import static com.obrenor.fragment.team.TeamTest.waitFor;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +35,10 @@ public class InviteTest {
         Backend.User ann = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
         Backend.addUser("acme", "bob@acme.com", "secret2", "Bob", "");
         final DashboardActivity d = (DashboardActivity) AppStart.open(AppStart.signIn(ann));
-        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        until(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         d.findViewById(R.id.llInviteNewMember).performClick();
         a = (InviteTeamMembersActivity) AppStart.open(AppStart.nextStarted(1000));
-        waitFor(() -> a.tvPlanMessage.getText().length() > 0);
+        until(() -> a.tvPlanMessage.getText().length() > 0);
     }
 
     private String add(String email) {
@@ -57,7 +57,7 @@ public class InviteTest {
         add("bob@acme.com");
         add("carl@acme.com");
         a.btnSendInvite.performClick();
-        waitFor(() -> a.textFailureMessage.getVisibility() == View.VISIBLE);
+        until(() -> a.textFailureMessage.getVisibility() == View.VISIBLE);
         assertTrue(AppStart.texts(a).containsAll(Arrays.asList("bob@acme.com", "carl@acme.com")));
         assertEquals(1, TeamApi.invitations.size());
         assertEquals("carl@acme.com", TeamApi.invitations.get(0)[1]);
@@ -68,7 +68,7 @@ public class InviteTest {
         Backend.teams.get("acme").planLimit = 2;
         add("carl@acme.com");
         a.btnSendInvite.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Your plan allows 2 active members. Upgrade your plan to invite more.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(TeamApi.invitations.isEmpty());

@@ -19,7 +19,7 @@ import static android.os.Looper.getMainLooper;
 import static com.obrenor.ui.add_card.AddCardActivityTest.count;
 import static com.obrenor.ui.add_card.AddCardActivityTest.opens;
 import static com.obrenor.ui.add_card.AddCardActivityTest.save;
-import static com.obrenor.ui.add_card.AddCardActivityTest.until;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.obrenor.AppStart.until;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,26 +68,17 @@ public class TaskListTest {
                 "custom_date", "", "custom_time", "", "address", "Main St 1");
     }
 
-    public static void waitUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.call());
-    }
-
     /** From the dashboard's project list, the project's row opens its task list; returns it once loaded. */
     public static TaskListActivity openTaskList(final int rows) throws Exception {
         DashboardActivity d = DashboardTest.dashboard(ann, ProjectsFragment.class);
         final ExpandableListView lv = (ExpandableListView) d.findViewById(R.id.lvExpandable);
-        waitUntil(() -> lv.getChildCount() > 0);
+        until(() -> lv.getChildCount() > 0);
         lv.getChildAt(0).findViewById(R.id.rowGroup).performClick();
         Intent i = AppStart.nextStarted(5000);
         assertEquals(TaskListActivity.class.getName(), i.getComponent().getClassName());
         final TaskListActivity a = (TaskListActivity) AppStart.open(i);
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.card_recycler_view);
-        waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
         shadowOf(getMainLooper()).idle();
         return a;
     }
@@ -108,7 +100,7 @@ public class TaskListTest {
         assertEquals("Tomorrow, 30 min", text(rv, 1, R.id.tvSubtitle));
         assertTrue(((ImageView) rv.getChildAt(1).findViewById(R.id.ivUserImageText)).getDrawable() instanceof TextDrawable);
         a.findViewById(R.id.ivChat).performClick();
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName() + " Launch", chat.getComponent().getClassName() + " " + chat.getStringExtra("eventName"));
     }
@@ -120,8 +112,8 @@ public class TaskListTest {
         TaskListActivity a = openTaskList(2);
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.card_recycler_view);
         rv.getChildAt(0).findViewById(R.id.ivRightIcon).performClick();
-        waitUntil(() -> TasksApi.tasks.values().iterator().next().completed);
-        waitUntil(() -> (((TextView) rv.getChildAt(1).findViewById(R.id.tvTitle)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        until(() -> TasksApi.tasks.values().iterator().next().completed);
+        until(() -> (((TextView) rv.getChildAt(1).findViewById(R.id.tvTitle)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals("Call bank", text(rv, 0, R.id.tvTitle));
 
         rv.getChildAt(0).findViewById(R.id.image_delete).performClick();
@@ -131,7 +123,7 @@ public class TaskListTest {
 
         rv.getChildAt(1).findViewById(R.id.image_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        until(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, TasksApi.tasks.size());
         assertFalse(TasksApi.tasks.values().iterator().next().completed);
     }

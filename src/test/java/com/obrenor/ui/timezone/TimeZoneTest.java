@@ -18,7 +18,7 @@ import static com.obrenor.ui.edit_profile.EditProfileTest.openProfile;
 import static com.obrenor.ui.edit_profile.EditProfileTest.signedIn;
 import static com.obrenor.ui.edit_profile.EditProfileTest.text;
 import static com.obrenor.ui.edit_profile.EditProfileTest.type;
-import static com.obrenor.ui.edit_profile.EditProfileTest.waitUntil;
+import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ public class TimeZoneTest {
         ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
         Activity tz = AppStart.open(started.intent);
         RecyclerView list = tz.findViewById(R.id.rvList);
-        waitUntil(() -> list.getAdapter() != null);
+        until(() -> list.getAdapter() != null);
         assertTrue(list.getAdapter().getItemCount() > 400);
         type(tz, R.id.etSearch, "oslo");
         shadowOf(getMainLooper()).idle();
@@ -44,7 +44,7 @@ public class TimeZoneTest {
         shadowOf(edit).receiveResult(started.intent, shadowOf(tz).getResultCode(), shadowOf(tz).getResultIntent());
         assertEquals("Europe/Oslo", text(edit, R.id.tvTimezone));
         click(edit.findViewById(R.id.btnSave));
-        waitUntil(edit::isFinishing);
+        until(edit::isFinishing);
         assertEquals("Europe/Oslo", u.timezone);
     }
 }
