@@ -30,6 +30,16 @@ public class Backend {
         Map<String, Object> call(Map<String, String> p);
     }
 
+    /** An endpoint that answers the plan codes (checkPlan on team_code and user_id) before doing its work. */
+    public abstract static class Checked implements Endpoint {
+        public Map<String, Object> call(Map<String, String> p) {
+            Map<String, Object> blocked = checkPlan(p.get("team_code"), p.get("user_id"));
+            return blocked != null ? blocked : work(p);
+        }
+
+        public abstract Map<String, Object> work(Map<String, String> p);
+    }
+
     public static class Team {
         public String code, name;
         public long createdAt = System.currentTimeMillis();
@@ -124,10 +134,8 @@ public class Backend {
     }
 
     static {
-        ENDPOINTS.put("register_android_device", new Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        ENDPOINTS.put("register_android_device", new Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Device d = null;
                 for (Device o : devices) if (o.deviceId != null && o.deviceId.equals(p.get("device_id"))) d = o;
                 if (d == null) devices.add(d = new Device());

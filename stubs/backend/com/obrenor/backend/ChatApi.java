@@ -48,10 +48,8 @@ public class ChatApi {
         return Backend.ok("Success", Collections.singletonList(j));
     }
 
-    static abstract class GroupCall implements Backend.Endpoint {
-        public Map<String, Object> call(Map<String, String> p) {
-            Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-            if (blocked != null) return blocked;
+    static abstract class GroupCall extends Backend.Checked {
+        public Map<String, Object> work(Map<String, String> p) {
             Project project = projectOf(p.get("group_id"));
             return project == null ? Backend.fail(0, "Group not found") : call(p, project, group(project, p.get("group_id")));
         }
@@ -60,10 +58,8 @@ public class ChatApi {
     }
 
     static void register() {
-        Backend.ENDPOINTS.put("create_group", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("create_group", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Project project = ProjectsApi.projects.get(p.get("project_id"));
                 Backend.User u = Backend.users.get(p.get("user_id"));
                 if (project == null || u == null) return Backend.fail(0, "Project not found");

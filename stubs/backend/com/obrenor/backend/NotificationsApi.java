@@ -53,29 +53,23 @@ public class NotificationsApi {
     }
 
     static void register() {
-        Backend.ENDPOINTS.put("get_notifications", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("get_notifications", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 List<Object> l = new ArrayList<>();
                 for (Notification n : notifications.values()) if (n.toUserId.equals(p.get("user_id"))) l.add(0, json(n));
                 return Backend.ok(l.isEmpty() ? "No notifications found" : "Notifications", l);
             }
         });
-        Backend.ENDPOINTS.put("delete_notification", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("delete_notification", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Notification n = own(p);
                 if (n == null) return Backend.fail(0, "Notification not found");
                 notifications.remove(n.id);
                 return Backend.ok("Notification deleted", null);
             }
         });
-        Backend.ENDPOINTS.put("accept_decline_project_request", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("accept_decline_project_request", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Notification n = own(p);
                 if (n == null || !"1".equals(n.type) || !"0".equals(n.status)) return Backend.fail(0, "No pending project request");
                 if (!"1".equals(p.get("status")) && !"2".equals(p.get("status"))) return Backend.fail(0, "Invalid status");

@@ -179,10 +179,8 @@ public class PlansApi {
                 return Backend.ok("Plan upgraded", null);
             }
         });
-        Backend.ENDPOINTS.put("planDetail", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> b = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (b != null) return b;
+        Backend.ENDPOINTS.put("planDetail", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Map<String, Object> r = new LinkedHashMap<>();
                 Plan plan = plans.get(p.get("team_code"));
                 if (plan != null) {

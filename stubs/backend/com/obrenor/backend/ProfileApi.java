@@ -63,10 +63,8 @@ public class ProfileApi {
     }
 
     static void register() {
-        Backend.ENDPOINTS.put("edit_profile", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("edit_profile", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Backend.User u = user(p);
                 if (u == null) return Backend.fail(0, "User not found");
                 for (Backend.User o : Backend.userIn(u.teamCode)) {
@@ -82,10 +80,8 @@ public class ProfileApi {
                 return Backend.ok("Profile updated successfully", u.json());
             }
         });
-        Backend.ENDPOINTS.put("upload_profile_photo", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("upload_profile_photo", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Backend.User u = user(p);
                 if (u == null || p.get("profile_photo") == null) return Backend.fail(0, "Please select a photo");
                 String name = u.id + "-" + Backend.newId() + ".png";
@@ -96,10 +92,8 @@ public class ProfileApi {
                 return r;
             }
         });
-        Backend.ENDPOINTS.put("change_password", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("change_password", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Backend.User u = user(p);
                 if (u == null) return Backend.fail(0, "User not found");
                 if (!u.password.equals(p.get("old_password"))) return Backend.fail(0, "Old password is incorrect");
@@ -107,10 +101,8 @@ public class ProfileApi {
                 return Backend.ok("Password changed successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("settings", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("settings", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Backend.User u = user(p);
                 if (u == null) return Backend.fail(0, "User not found");
                 pushSend.put(u.id, p.get("push_send"));

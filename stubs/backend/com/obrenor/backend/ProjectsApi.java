@@ -78,10 +78,8 @@ public class ProjectsApi {
     }
 
     static void register() {
-        Backend.ENDPOINTS.put("project_list1", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("project_list1", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Backend.User u = Backend.users.get(p.get("user_id"));
                 if (u == null) return Backend.fail(0, "User not found");
                 List<Object> mine = new ArrayList<>();
@@ -96,10 +94,8 @@ public class ProjectsApi {
                 return r;
             }
         });
-        Backend.ENDPOINTS.put("create_project", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("create_project", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Backend.User u = Backend.users.get(p.get("user_id"));
                 if (u == null || !u.teamCode.equals(p.get("team_code"))) return Backend.fail(0, "User not found");
                 Project pr = new Project();
@@ -127,10 +123,8 @@ public class ProjectsApi {
                 return Backend.ok("Project created successfully", res);
             }
         });
-        Backend.ENDPOINTS.put("edit_project", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("edit_project", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Project pr = find(p);
                 if (pr == null) return Backend.fail(0, "Project not found");
                 pr.name = p.get("name");
@@ -138,10 +132,8 @@ public class ProjectsApi {
                 return Backend.ok("Project updated successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("delete_project", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("delete_project", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Project pr = find(p);
                 if (pr == null) return Backend.fail(0, "Project not found");
                 projects.remove(pr.id);
@@ -154,10 +146,8 @@ public class ProjectsApi {
                 return Backend.ok("Project deleted successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("get_project_team", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("get_project_team", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Project pr = find(p);
                 if (pr == null) return Backend.fail(0, "Project not found");
                 List<Object> l = new ArrayList<>();
@@ -165,10 +155,8 @@ public class ProjectsApi {
                 return Backend.ok("Project team", l);
             }
         });
-        Backend.ENDPOINTS.put("add_team_member_to_project1", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("add_team_member_to_project1", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Project pr = find(p);
                 if (pr == null) return Backend.fail(0, "Project not found");
                 for (Map.Entry<String, String> e : p.entrySet()) {
@@ -182,10 +170,8 @@ public class ProjectsApi {
                 return Backend.ok("Members added successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("remove_team_member_from_project", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("remove_team_member_from_project", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Project pr = find(p);
                 if (pr == null || !pr.memberIds.remove(p.get("team_member_id"))) return Backend.fail(0, "Member not found");
                 inGroups(pr, p.get("team_member_id"), false);

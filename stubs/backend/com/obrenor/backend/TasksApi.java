@@ -128,10 +128,8 @@ public class TasksApi {
     }
 
     static void register() {
-        Backend.ENDPOINTS.put("tasks_list1", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("tasks_list1", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 if (project(p) == null) return Backend.fail(0, "Project not found");
                 List<Object> pending = new ArrayList<>(), done = new ArrayList<>();
                 for (Task t : tasks.values()) if (t.projectId.equals(p.get("project_id"))) (t.completed ? done : pending).add(json(t));
@@ -141,10 +139,8 @@ public class TasksApi {
                 return r;
             }
         });
-        Backend.ENDPOINTS.put("add_project_task1", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("add_project_task1", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 ProjectsApi.Project pr = project(p);
                 if (pr == null) return Backend.fail(0, "Project not found");
                 Task t = new Task();
@@ -157,20 +153,16 @@ public class TasksApi {
                 return Backend.ok("Task added successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("update_project_task", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("update_project_task", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Task t = task(p);
                 if (t == null) return Backend.fail(0, "Task not found");
                 String wrong = fill(t, project(p), p);
                 return wrong != null ? Backend.fail(0, wrong) : Backend.ok("Task updated successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("complete_task_status", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("complete_task_status", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Task t = task(p);
                 if (t == null) return Backend.fail(0, "Task not found");
                 if (!t.assigneeIds.contains(p.get("user_id"))) return Backend.fail(0, "You are not assigned to this task");
@@ -178,10 +170,8 @@ public class TasksApi {
                 return Backend.ok("Task completed", null);
             }
         });
-        Backend.ENDPOINTS.put("delete_task", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("delete_task", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 Task t = task(p);
                 if (t == null) return Backend.fail(0, "Task not found");
                 if (!t.assigneeIds.contains(p.get("user_id"))) return Backend.fail(0, "You are not authorised to delete task.");
@@ -189,10 +179,8 @@ public class TasksApi {
                 return Backend.ok("Task deleted successfully", null);
             }
         });
-        Backend.ENDPOINTS.put("users_task_list1", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
-                Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-                if (blocked != null) return blocked;
+        Backend.ENDPOINTS.put("users_task_list1", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 SimpleDateFormat day = new SimpleDateFormat("yyyy-M-d", Locale.US), full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
                 String date = p.get("select_date");
                 try {

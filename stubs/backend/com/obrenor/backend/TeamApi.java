@@ -24,10 +24,8 @@ public class TeamApi {
         return null;
     }
 
-    static abstract class OwnerAction implements Backend.Endpoint {
-        public Map<String, Object> call(Map<String, String> p) {
-            Map<String, Object> blocked = Backend.checkPlan(p.get("team_code"), p.get("user_id"));
-            if (blocked != null) return blocked;
+    static abstract class OwnerAction extends Backend.Checked {
+        public Map<String, Object> work(Map<String, String> p) {
             Backend.User owner = member(p, "user_id"), u = member(p, "team_member_id");
             if (owner == null || !owner.owner) return Backend.fail(0, "Only the team owner can change members");
             if (u == null) return Backend.fail(0, "Member not found");
@@ -49,11 +47,9 @@ public class TeamApi {
                 return Backend.ok("Invitation", m);
             }
         });
-        Backend.ENDPOINTS.put("send_invitation", new Backend.Endpoint() {
-            public Map<String, Object> call(Map<String, String> p) {
+        Backend.ENDPOINTS.put("send_invitation", new Backend.Checked() {
+            public Map<String, Object> work(Map<String, String> p) {
                 String code = p.get("team_code");
-                Map<String, Object> blocked = Backend.checkPlan(code, p.get("user_id"));
-                if (blocked != null) return blocked;
                 if (member(p, "user_id") == null) return Backend.fail(0, "User not found");
                 List<String> sent = new ArrayList<>(), failure = new ArrayList<>();
                 for (int i = 0; p.containsKey("email[" + i + "]"); i++) {
