@@ -1,0 +1,4 @@
+package com.obrenor.model.QBUserStatus;
+
+public class QBUserStatusModel {
+}
