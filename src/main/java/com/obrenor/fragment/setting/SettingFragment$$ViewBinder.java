@@ -32,6 +32,14 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
         target.onClick();
       }
     });
+    view = finder.findRequiredView(source, R.id.tvPaymentMethods, "method 'onPaymentMethodsClick'");
+    unbinder.tvPaymentMethodsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onPaymentMethodsClick();
+      }
+    });
     return unbinder;
   }
 
@@ -45,6 +53,8 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
     View switchPushView;
 
     View switchMailView;
+
+    View tvPaymentMethodsView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -62,6 +72,7 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements V
       target.switchPush = null;
       switchMailView.setOnClickListener(null);
       target.switchMail = null;
+      tvPaymentMethodsView.setOnClickListener(null);
     }
   }
 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.obrenor.R;
 import com.obrenor.fragment.BaseFragment;
+import com.obrenor.ui.card_list.PaymentCardListActivity;
 import com.obrenor.ui.subscription_free_trial.SubscriptionFreeTrialActivity;
 import com.obrenor.ui.subscription_renew.SubscriptionRenewActivity;
 
@@ -39,8 +40,8 @@ public class SettingFragment extends BaseFragment implements SettingView {
     }
 
     private void setSwitches() {
-        switchPush.setChecked(!"0".equals(sharedPref.getDataFromPref("pushSend")));
-        switchMail.setChecked(!"0".equals(sharedPref.getDataFromPref("mailSend")));
+        switchPush.setChecked(!"0".equals(sharedPref.getDataFromPref("pushSend" + sharedPref.getDataFromPref("userId"))));
+        switchMail.setChecked(!"0".equals(sharedPref.getDataFromPref("mailSend" + sharedPref.getDataFromPref("userId"))));
     }
 
     @OnClick({R.id.switchPush, R.id.switchMail})
@@ -48,10 +49,15 @@ public class SettingFragment extends BaseFragment implements SettingView {
         presenter.notificationToggle(switchPush.isChecked() ? 1 : 0, switchMail.isChecked() ? 1 : 0);
     }
 
+    @OnClick(R.id.tvPaymentMethods)
+    public void onPaymentMethodsClick() {
+        startActivity(new Intent(getContext(), PaymentCardListActivity.class).putExtra("SettingFragment", "SettingFragment"));
+    }
+
     @Override
     public void toggleSuccessResponse(int pushSend, int mailSend) {
-        sharedPref.setDataInPref("pushSend", "" + pushSend);
-        sharedPref.setDataInPref("mailSend", "" + mailSend);
+        sharedPref.setDataInPref("pushSend" + sharedPref.getDataFromPref("userId"), "" + pushSend);
+        sharedPref.setDataInPref("mailSend" + sharedPref.getDataFromPref("userId"), "" + mailSend);
     }
 
     @Override
