@@ -172,6 +172,10 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
             v.setTag(this);
         }
     }
+    public void removeFromFilter(Results model) {
+        listFilter.remove(model);
+    }
+
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         searchText = charText;

@@ -149,7 +149,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        int notificationID = NotificationID.getID();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -164,7 +165,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        int notificationID = NotificationID.getID();
         DebugLog.e("MyFirebaseMsgService NotificationID == " + notificationID);
         notificationManager.notify(notificationID, notificationBuilder.build());
     }
@@ -177,17 +177,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            int notificationID = NotificationID.getID();
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            int notificationID = NotificationID.getID();
 
             //button for purchase plan
             Intent intentAction = new Intent(this, WebviewActivity.class);
             intentAction.putExtra("url", BaseApiConfig.getPurchasePlanUrl());
             intentAction.setAction("PURCHASE PLAN");
 
-            PendingIntent pendingIntentAction = PendingIntent.getActivity(this, 0, intentAction, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntentAction = PendingIntent.getActivity(this, notificationID, intentAction, PendingIntent.FLAG_ONE_SHOT);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -224,7 +224,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("teamCode", mTeamCode);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        int notificationID = NotificationID.getID();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -239,7 +240,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        int notificationID = NotificationID.getID();
         DebugLog.e("MyFirebaseMsgService NotificationID == " + notificationID);
         notificationManager.notify(notificationID, notificationBuilder.build());
     }
@@ -294,7 +294,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("mProjectId", mProjectId);
         intent.putExtra("mChatType", mChatType);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        int notificationID = NotificationID.getID();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -308,7 +309,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        int notificationID = NotificationID.getID();
         DebugLog.e("MyFirebaseMsgService NotificationID == " + notificationID);
         notificationManager.notify(notificationID, notificationBuilder.build());
     }
@@ -342,7 +342,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 //------------------ if chat screen is in foreground then not notification show and chat receive normal---------------
                 if (!currentDialogId.equalsIgnoreCase(dialogId)) {
-                    PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(mContext, NotificationID.getID(), intent, PendingIntent.FLAG_ONE_SHOT);
                     notificationFromQB(message, pendingIntent);
                 }
             }
@@ -395,7 +395,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("mChatType", mChatType);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        int notificationID = NotificationID.getID();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.mipmap.ic_launcher)
@@ -409,7 +410,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        int notificationID = NotificationID.getID();
         DebugLog.e("MyFirebaseMsgService NotificationID == " + notificationID);
         notificationManager.notify(notificationID, notificationBuilder.build());
     }
@@ -453,7 +453,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         Log.d(TAG, "Chat Screen is open");
 
                     } else {
-                        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, NotificationID.getID(), intent, PendingIntent.FLAG_ONE_SHOT);
                         notificationFromQB(message, pendingIntent);
                     }
                 }

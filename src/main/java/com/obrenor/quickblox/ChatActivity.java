@@ -369,6 +369,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (requestCode == REQUEST_GROUP_MEMBERS) {
             groupChatMemberList = data.getParcelableArrayListExtra("groupChatMemberList");
+            chatTitle = data.getStringExtra("eventName");
+            tvToolbarTitle.setText(chatTitle);
         } else if (requestCode == REQUEST_IMAGE) {
             sendAttachment("Attachment image", data.getData(), "photo");
         } else if (requestCode == VideoUtils.GALLERY_REQUEST_CODE || requestCode == VideoUtils.CAMERA_REQUEST_CODE) {

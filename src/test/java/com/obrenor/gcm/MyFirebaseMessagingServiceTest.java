@@ -1,13 +1,16 @@
 package com.obrenor.gcm;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.app.general.General;
 import com.app.general.retrofit.BaseApiConfig;
 import com.obrenor.AppStart;
+import com.obrenor.R;
 import com.obrenor.backend.Backend;
 import com.obrenor.quickblox.ChatActivity;
 import com.obrenor.ui.dashboard.DashboardActivity;
@@ -37,15 +40,16 @@ public class MyFirebaseMessagingServiceTest {
         ann = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
     }
 
+    /** Delivers a push and returns the notification it posted last. */
     private Notification push(String... data) {
         Intent i = new Intent(AppStart.app(), MyFirebaseMessagingService.class).putExtra("from", "fcm");
         for (int k = 0; k < data.length; k += 2) i.putExtra(data[k], data[k + 1]);
         Robolectric.buildService(MyFirebaseMessagingService.class, i).create().startCommand(0, 1);
         shadowOf(getMainLooper()).idle();
         List<Notification> posted = shadowOf((NotificationManager) AppStart.app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, posted.size());
-        assertEquals("ObreNor", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
-        return posted.get(0);
+        Notification latest = posted.get(posted.size() - 1);
+        assertEquals("ObreNor", latest.extras.getString(Notification.EXTRA_TITLE));
+        return latest;
     }
 
     private static String text(Notification n) {
@@ -65,6 +69,12 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(bob.quickbloxUserId, chat.getStringExtra("friendsQBId"));
         String unread = General.getInstance().getInjector().provideMeDataToPref().getSharedPreferanceData(AppStart.app(), "PRIVATE_" + bob.quickbloxUserId);
         assertTrue(unread, unread.contains("\"unread\":true") && unread.contains("\"dialog_id\":\"d9\""));
+
+        Backend.User cy = Backend.addUser("acme", "cy@acme.com", "secret3", "Cy", "Fox");
+        n = push("message", "Cy Fox: hi", "aps", "{\"dialog_id\"=>\"d10\", \"sender_id\"=>\"" + cy.id
+                + "\", \"title_name\"=>\"Cy Fox\", \"sender_quickblox_id\"=>\"" + cy.quickbloxUserId
+                + "\", \"sender_image\"=>\"\", \"project_Id\"=>\"7\", \"chat_type\"=>\"PRIVATE\"}");
+        assertEquals(cy.quickbloxUserId, shadowOf(n.contentIntent).getSavedIntent().getStringExtra("friendsQBId"));
     }
 
     @Test
@@ -86,11 +96,15 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void serverMessageOpensTheDashboard() {
+    public void serverMessageOpensTheDashboardOnNotifications() throws Exception {
+        AppStart.signIn(ann);
         Notification n = push("message", "Bob Ray added you to Alpha", "team_code", "acme");
         assertEquals("Bob Ray added you to Alpha", text(n));
         Intent dash = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(DashboardActivity.class.getName(), dash.getComponent().getClassName());
         assertEquals("acme", dash.getStringExtra("teamCode"));
+        Activity d = AppStart.open(dash);
+        AppStart.settle();
+        assertEquals("Notifications", ((TextView) d.findViewById(R.id.tvToolbarTitle)).getText().toString());
     }
 }

@@ -287,7 +287,7 @@ public class TeamFragment extends BaseFragment implements TeamView {
 
     @Override
     public void deleteSuccessResponse(int position) {
-        dataList.remove(position);
+        swipeAdapter.removeFromFilter(dataList.remove(position));
         swipeAdapter.notifyDataSetChanged();
     }
 

@@ -15,6 +15,9 @@ public class Result {
     @SerializedName("xmpp_room_jid")
     @Expose
     private String xmppRoomJid;
+    @SerializedName("default_group")
+    @Expose
+    private String defaultGroup;
     @SerializedName("group_members")
     @Expose
     private List<String> groupMembers;
@@ -29,6 +32,10 @@ public class Result {
 
     public String getXmppRoomJid() {
         return xmppRoomJid;
+    }
+
+    public String getDefaultGroup() {
+        return defaultGroup;
     }
 
     public List<String> getGroupMembers() {

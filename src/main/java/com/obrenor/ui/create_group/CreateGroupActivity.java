@@ -180,6 +180,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
         sharedPref.setDataInPref("groupId", result.getId());
         sharedPref.setDataInPref("groupName", result.getGroupName());
         sharedPref.setDataInPref("groupRoomId", result.getXmppRoomJid());
+        sharedPref.setDataInPref("default_group", result.getDefaultGroup());
         groupChatMemberList = new ArrayList<>();
         for (int i = 0; i < projectMemberList.size(); i++) {
             if (checkGroupMember(result, projectMemberList.get(i).getQuickbloxId())) {

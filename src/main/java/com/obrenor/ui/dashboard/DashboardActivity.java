@@ -958,7 +958,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
 
                             if (action.equalsIgnoreCase("menu")) {
                                 openMenuData(position);
-                            } else {
+                            } else if (!getIntent().hasExtra("teamCode")) {
                                 tvToolbarTitle.setText(getString(R.string.projects_title));
                                 addFragment(new ProjectsFragment(), R.id.container, "projects", false, false);
 

@@ -215,6 +215,7 @@ public class RemoveMemberFromGroupActivity extends BaseActivity implements Remov
    public void returnGroupAfterRemoveMember( Result result )
    {
       isCallApi = true;
+      sharedPref.setDataInPref( "groupName", etGroupName.getText().toString().trim() );
       //Remove user which are clicked!!!!
       for (int i = 0; i < groupChatMemberList.size(); i++) {
          if(removeQBId.equalsIgnoreCase(groupChatMemberList.get(i).getQuickbloxId())){

@@ -169,7 +169,7 @@ public class SubscriptionFreeTrialActivity extends BaseActivity implements Subsc
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
-                ((DashboardActivity) getContext()).setProjectFragmentOpen();
+                startActivity(new Intent(SubscriptionFreeTrialActivity.this, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         } else {
             Intent intent = new Intent(SubscriptionFreeTrialActivity.this, SplashActivity.class);

@@ -192,7 +192,7 @@ public class SubscriptionRenewActivity extends BaseActivity implements Subscript
                 intent.setFlags(flags);
                 startActivity(intent);
             } else {
-                ((DashboardActivity) getContext()).setProjectFragmentOpen();
+                startActivity(new Intent(this, SplashActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         } else {
             Intent intent = new Intent(this, SplashActivity.class);

@@ -73,6 +73,9 @@ public class TeamTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         until(() -> f.swipeAdapter.getCount() == 1);
         assertFalse(Backend.users.containsKey(bob.id));
+        f.etSearch.setText("b");
+        f.etSearch.setText("");
+        assertEquals(1, f.swipeAdapter.getCount());
     }
 
     @Test

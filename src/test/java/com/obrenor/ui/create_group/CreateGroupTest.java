@@ -2,6 +2,7 @@ package com.obrenor.ui.create_group;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,5 +60,6 @@ public class CreateGroupTest {
         ArrayList<EventUserData> members = open.getParcelableArrayListExtra("groupChatMemberList");
         assertEquals(2, members.size());
         assertEquals(true, c.isFinishing());
+        assertEquals(View.VISIBLE, AppStart.open(open).findViewById(R.id.ivToolbarButton2).getVisibility());
     }
 }

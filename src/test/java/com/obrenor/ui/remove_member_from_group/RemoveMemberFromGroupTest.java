@@ -1,8 +1,10 @@
 package com.obrenor.ui.remove_member_from_group;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obrenor.AppStart;
 import com.obrenor.R;
@@ -32,6 +34,7 @@ public class RemoveMemberFromGroupTest {
     private ChatActivity chat;
     private RemoveMemberFromGroupActivity members;
     private ProjectsApi.Group g;
+    private Intent request;
 
     @Before
     public void setUp() throws Exception {
@@ -41,7 +44,8 @@ public class RemoveMemberFromGroupTest {
         chat = Chats.chat(Chats.ann, "Design");
         Chats.click(chat.findViewById(R.id.ivToolbarButton2));
         Chats.pick(1);
-        members = (RemoveMemberFromGroupActivity) AppStart.open(shadowOf(chat).getNextStartedActivityForResult().intent);
+        request = shadowOf(chat).getNextStartedActivityForResult().intent;
+        members = (RemoveMemberFromGroupActivity) AppStart.open(request);
         Chats.idle(100);
     }
 
@@ -57,7 +61,9 @@ public class RemoveMemberFromGroupTest {
         assertTrue(AppStart.texts(members).containsAll(Arrays.asList("Ann Lee", "Bob Ray", "Design")));
         swipeDelete(0);
         assertEquals("Use are not leave group", ShadowToast.getTextOfLatestToast());
+        ((TextView) members.findViewById(R.id.etGroupName)).setText("Design Team");
         swipeDelete(1);
+        assertEquals("Design Team", g.groupName);
         assertEquals(Collections.singletonList(Chats.ann.quickbloxUserId), g.memberQbIds);
         assertEquals(Collections.singletonList(Integer.valueOf(Chats.ann.quickbloxUserId)), QBServer.dialogs.get(g.id).getOccupants());
         assertFalse(AppStart.texts(members).contains("Bob Ray"));
@@ -66,6 +72,8 @@ public class RemoveMemberFromGroupTest {
         assertTrue(members.isFinishing());
         Intent result = shadowOf(members).getResultIntent();
         assertEquals(1, result.getParcelableArrayListExtra("groupChatMemberList").size());
+        shadowOf(chat).receiveResult(request, Activity.RESULT_OK, result);
+        assertEquals("Design Team", ((TextView) chat.findViewById(R.id.tvToolbarTitle)).getText().toString());
     }
 
     @Test

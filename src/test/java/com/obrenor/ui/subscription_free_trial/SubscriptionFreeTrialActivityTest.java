@@ -37,9 +37,10 @@ public class SubscriptionFreeTrialActivityTest {
         return AppStart.nextStarted(0);
     }
 
-    /** Opens the purchase page, mails support and logs out back to the splash screen: device and prefs cleared. */
+    /** Opens the purchase page, mails support and logs out back to the splash screen: device and team cleared, the other teams kept. */
     public static void purchasePageAndLogout(Activity a, int buy) throws Exception {
         SharedPref pref = General.getInstance().getInjector().provideSharedPref();
+        int others = new MultipleUserManager(pref).getAllUserList().size() - 1;
         Intent web = click(a, buy);
         assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(BaseApiConfig.getPurchasePlanUrl(), web.getStringExtra("url"));
@@ -56,9 +57,21 @@ public class SubscriptionFreeTrialActivityTest {
         Intent splash = AppStart.nextStarted(5000);
         assertNotNull(ShadowToast.getTextOfLatestToast(), splash);
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertFalse(pref.getBoolean("isUserLogin"));
-        assertTrue(new MultipleUserManager(pref).getAllUserList().isEmpty());
-        assertTrue(Backend.devices.isEmpty());
+        assertEquals(others > 0, pref.getBoolean("isUserLogin"));
+        assertEquals(others, new MultipleUserManager(pref).getAllUserList().size());
+        assertFalse(Backend.devices.contains(device));
+    }
+
+    /** Signs a member in on two other teams first, so that two teams stay on the phone after he logs out. */
+    public static void twoOtherTeams() throws Exception {
+        AppStart.signIn(Backend.addUser("beta", "bob@beta.com", "secret2", "Bob", "Ray"));
+        AppStart.signIn(Backend.addUser("gamma", "cy@gamma.com", "secret3", "Cy", "Fox"));
+    }
+
+    private static Activity trialOver(Backend.User u) throws Exception {
+        Intent next = AppStart.signIn(u);
+        assertEquals(SubscriptionFreeTrialActivity.class.getName(), next.getComponent().getClassName());
+        return AppStart.open(next);
     }
 
     @Test
@@ -66,10 +79,11 @@ public class SubscriptionFreeTrialActivityTest {
         AppStart.host();
         Backend.User u = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
         Backend.teams.get("acme").createdAt -= TimeUnit.DAYS.toMillis(Backend.TRIAL_DAYS + 1);
-        Intent next = AppStart.signIn(u);
-        assertEquals(SubscriptionFreeTrialActivity.class.getName(), next.getComponent().getClassName());
-        Activity a = AppStart.open(next);
+        Activity a = trialOver(u);
         assertTrue(AppStart.texts(a).contains(a.getString(R.string.free_trial_expire_new)));
         purchasePageAndLogout(a, R.id.btn_select_plan);
+
+        twoOtherTeams();
+        purchasePageAndLogout(trialOver(u), R.id.btn_select_plan);
     }
 }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.obrenor.ui.subscription_free_trial.SubscriptionFreeTrialActivityTest.purchasePageAndLogout;
+import static com.obrenor.ui.subscription_free_trial.SubscriptionFreeTrialActivityTest.twoOtherTeams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ public class SubscriptionRenewActivityTest {
     @Test
     public void subscriptionOverShowsTheAmountRenewsOnThePurchasePageAndLogsOut() throws Exception {
         AppStart.host();
+        twoOtherTeams();
         Backend.User u = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
         Backend.teams.get("acme").paidUntil = System.currentTimeMillis() - 1000;
         Backend.teams.get("acme").planAmount = "49.99";
