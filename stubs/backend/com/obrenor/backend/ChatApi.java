@@ -9,7 +9,6 @@ import com.quickblox.core.QBServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,13 +38,7 @@ public class ChatApi {
     }
 
     static Map<String, Object> result(Group g) {
-        Map<String, Object> j = new LinkedHashMap<>();
-        j.put("id", g.id);
-        j.put("group_name", g.groupName);
-        j.put("xmpp_room_jid", g.xmppRoomJid);
-        j.put("default_group", g.defaultGroup);
-        j.put("group_members", g.memberQbIds);
-        return Backend.ok("Success", Collections.singletonList(j));
+        return Backend.ok("Success", Collections.singletonList(g.json()));
     }
 
     static abstract class GroupCall extends Backend.Checked {

@@ -20,6 +20,16 @@ public class ProjectsApi {
     public static class Group {
         public String id, groupName, xmppRoomJid, defaultGroup = "0";
         public List<String> memberQbIds = new ArrayList<>();
+
+        Map<String, Object> json() {
+            Map<String, Object> j = new LinkedHashMap<>();
+            j.put("id", id);
+            j.put("group_name", groupName);
+            j.put("xmpp_room_jid", xmppRoomJid);
+            j.put("default_group", defaultGroup);
+            j.put("group_members", memberQbIds);
+            return j;
+        }
     }
 
     public static final Map<String, Project> projects = new LinkedHashMap<>();
@@ -31,15 +41,7 @@ public class ProjectsApi {
         m.put("description", p.description);
         m.put("created_by", p.createdBy);
         List<Object> gs = new ArrayList<>();
-        for (Group g : p.groups) {
-            Map<String, Object> j = new LinkedHashMap<>();
-            j.put("id", g.id);
-            j.put("group_name", g.groupName);
-            j.put("xmpp_room_jid", g.xmppRoomJid);
-            j.put("default_group", g.defaultGroup);
-            j.put("group_members", g.memberQbIds);
-            gs.add(j);
-        }
+        for (Group g : p.groups) gs.add(g.json());
         m.put("groups", gs);
         m.put("task", TasksApi.tasksOf(p.id));
         List<Object> team = new ArrayList<>();
@@ -159,9 +161,9 @@ public class ProjectsApi {
             public Map<String, Object> work(Map<String, String> p) {
                 Project pr = find(p);
                 if (pr == null) return Backend.fail(0, "Project not found");
-                for (Map.Entry<String, String> e : p.entrySet()) {
-                    Backend.User u = Backend.users.get(e.getValue());
-                    if (!e.getKey().startsWith("team_members[") || u == null || !u.teamCode.equals(pr.teamCode) || pr.memberIds.contains(u.id)) continue;
+                for (String id : ChatApi.ids(p, "team_members")) {
+                    Backend.User u = Backend.users.get(id);
+                    if (u == null || !u.teamCode.equals(pr.teamCode) || pr.memberIds.contains(u.id)) continue;
                     pr.memberIds.add(u.id);
                     inGroups(pr, u.id, true);
                     Backend.User by = Backend.users.get(p.get("user_id"));

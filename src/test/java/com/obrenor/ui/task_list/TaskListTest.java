@@ -26,10 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import static com.obrenor.AppStart.until;
+import static com.obrenor.fragment.projects.ProjectsFragmentTest.call;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,17 +48,6 @@ public class TaskListTest {
         bob = Backend.addUser("acme", "bob@acme.com", "secret1", "Bob", "");
         projectId = (String) ((Map<?, ?>) call("create_project", ann, "name", "Launch", "description", "")).get("id");
         call("add_team_member_to_project1", ann, "project_id", projectId, "team_members[0]", bob.id);
-    }
-
-    /** Calls the backend stand-in as the member; returns the answer's results. */
-    public static Object call(String endpoint, Backend.User u, String... kv) {
-        Map<String, String> p = new HashMap<>();
-        p.put("user_id", u.id);
-        p.put("team_code", u.teamCode);
-        for (int i = 0; i < kv.length; i += 2) p.put(kv[i], kv[i + 1]);
-        Map<?, ?> r = (Map<?, ?>) Backend.ENDPOINTS.get(endpoint).call(p).get("response");
-        assertEquals(String.valueOf(r.get("message")), true, r.get("status"));
-        return r.get("results");
     }
 
     public static void task(Backend.User by, String title, String type, String priority, String assignee) {
