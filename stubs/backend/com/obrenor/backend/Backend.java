@@ -85,6 +85,8 @@ public class Backend {
     public static final Map<String, Team> teams = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     public static final List<Device> devices = new ArrayList<>();
     public static final Map<String, User> users = new LinkedHashMap<>();
+    /** Set by a test: the HTTP status an endpoint answers in place of its work; 0 drops the connection (a network failure). */
+    public static final Map<String, Integer> errors = new HashMap<>();
     private static int lastId;
 
     public static String newId() {
@@ -187,6 +189,7 @@ public class Backend {
         teams.clear();
         devices.clear();
         users.clear();
+        errors.clear();
         lastId = 0;
         ProjectsApi.reset();
         TasksApi.reset();
@@ -249,8 +252,11 @@ public class Backend {
             Endpoint e = ENDPOINTS.get(name);
             byte[] out;
             int status = 200;
-            if (e == null) {
-                status = 404;
+            if (Integer.valueOf(0).equals(errors.get(name))) {
+                ex.close();
+                return;
+            } else if (e == null || errors.containsKey(name)) {
+                status = e == null ? 404 : errors.get(name);
                 out = ("no endpoint " + name).getBytes(StandardCharsets.UTF_8);
             } else {
                 synchronized (Backend.class) {

@@ -55,7 +55,7 @@ public class GeneralSelectionDialog<T extends ISelection> extends AbstractDialog
     public void setData(List<T> data) {
         this.mData = data;
         if (mAdapter != null)
-            mAdapter.notifyDataSetChanged();
+            mAdapter.setList(data);
     }
 
     /**

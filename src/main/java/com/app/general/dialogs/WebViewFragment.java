@@ -2,12 +2,16 @@ package com.app.general.dialogs;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,6 +20,7 @@ import android.widget.Toast;
 
 import com.app.general.R;
 import com.app.general.general.AbstractFragment;
+import com.app.general.retrofit.BaseApiConfig;
 
 public class WebViewFragment extends AbstractFragment implements View.OnClickListener {
 
@@ -80,7 +85,7 @@ public class WebViewFragment extends AbstractFragment implements View.OnClickLis
         myWebView = (WebView) getView().findViewById(R.id.webview);
         WebSettings websettings = myWebView.getSettings();
         websettings.setJavaScriptEnabled(true);
-        websettings.setAllowFileAccess(true);
+        websettings.setAllowFileAccess(false);
         websettings.setAppCacheEnabled(true);
         websettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         websettings.setDefaultFontSize((int) getResources().getDimension(R.dimen.sp_16));
@@ -96,13 +101,21 @@ public class WebViewFragment extends AbstractFragment implements View.OnClickLis
         myWebView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
         myWebView.setInitialScale(100);
         webappinterface = new WebAppInterface(getActivity());
-        myWebView.addJavascriptInterface(webappinterface, "Android");
+        if (url == null || isAppPage(url)) {
+            myWebView.addJavascriptInterface(webappinterface, "Android");
+        }
         if (url == null) {
             String summary = "Example Data";
             myWebView.loadDataWithBaseURL("", summary, "text/html", "UTF-8", "");
         } else {
             myWebView.loadUrl(url);
         }
+    }
+
+    private static boolean isAppPage(String url) {
+        Uri page = Uri.parse(url);
+        Uri site = Uri.parse(BaseApiConfig.getBaseUrl());
+        return site.getScheme().equals(page.getScheme()) && site.getEncodedAuthority().equals(page.getEncodedAuthority());
     }
 
     @Override
@@ -130,6 +143,7 @@ public class WebViewFragment extends AbstractFragment implements View.OnClickLis
             mContext = c;
         }
 
+        @JavascriptInterface
         public void showToast(String toast) {
             Toast.makeText(mContext, toast, Toast.LENGTH_SHORT).show();
         }
@@ -162,7 +176,15 @@ public class WebViewFragment extends AbstractFragment implements View.OnClickLis
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-            view.loadUrl(url);
+            if (isAppPage(url)) {
+                view.loadUrl(url);
+            } else {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
             return true;
         }
 

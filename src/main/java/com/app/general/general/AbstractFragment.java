@@ -276,7 +276,8 @@ public abstract class AbstractFragment extends Fragment implements BaseView {
     @CallSuper
     @Override
     public void onResume() {
-        subscription = new CompositeSubscription();
+        if (subscription.isUnsubscribed())
+            subscription = new CompositeSubscription();
 
         super.onResume();
         mBaseActivity = BaseActivity.provideMeComponent().provideActivity();

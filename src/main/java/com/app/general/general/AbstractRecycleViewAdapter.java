@@ -27,17 +27,23 @@ public abstract class AbstractRecycleViewAdapter<S, T extends AbstractRecycleVie
         return mList;
     }
 
+    public void setList(List<S> list) {
+        mList = list;
+        notifyDataSetChanged();
+    }
+
     public abstract T onCreateViewHolder(ViewGroup parent, int viewType);
 
     @Override
-    public void onBindViewHolder(T holder, int position) {
+    public void onBindViewHolder(final T holder, int position) {
 
         S data = getList().get(position);
         holder.getView().setTag(position);
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int pos = (int) v.getTag();
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
                 S listItem = getList().get(pos);
                 if (itemClickedListener != null) {
                     itemClickedListener.onItemClicked(pos, listItem);

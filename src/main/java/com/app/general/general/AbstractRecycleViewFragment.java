@@ -151,8 +151,12 @@ abstract public class AbstractRecycleViewFragment<T> extends AbstractAdapterFrag
         if (myRecyclerView != null) {
             myRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         }
+        super.onDestroyView();
+    }
+
+    @Override public void onDestroy() {
         mRecyclerViewOnScrollListener = null;
         mPullToRefreshCallback = null;
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

@@ -198,9 +198,14 @@ public abstract class AbstractSerachRecycleViewFragment<T> extends AbstractAdapt
         if (myRecyclerView != null && mRecyclerViewOnScrollListener != null) {
             myRecyclerView.removeOnScrollListener(mRecyclerViewOnScrollListener);
         }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         mRecyclerViewOnScrollListener = null;
         mPullToRefreshCallback = null;
-        super.onDestroyView();
+        super.onDestroy();
     }
 
 

@@ -296,6 +296,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Componen
     @Override protected void onDestroy() {
         super.onDestroy();
         isOnDestroyCalled = true;
+        if (activityComponent != null && activityComponent.provideActivity() == this)
+            activityComponent = null;
     }
 
     /**

@@ -22,4 +22,11 @@ public class GeneralSpinnerAdapter<T extends IData> extends ArrayAdapter<T> {
         ((TextView) view.findViewById(R.id.tv_spinner_item)).setText(getItem(position).getData());
         return view;
     }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        View view = super.getDropDownView(position, convertView, parent);
+        ((TextView) view.findViewById(R.id.tv_spinner_item)).setText(getItem(position).getData());
+        return view;
+    }
 }

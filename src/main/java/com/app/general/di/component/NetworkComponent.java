@@ -1,5 +1,6 @@
 package com.app.general.di.component;
 
+import com.app.general.di.module.AndroidModules;
 import com.app.general.di.module.NetworkModules;
 import com.app.general.utils.NetworkChangeReceiver;
 
@@ -7,7 +8,7 @@ import dagger.Component;
 
 import javax.inject.Singleton;
 
-@Component(modules = NetworkModules.class)
+@Component(modules = {NetworkModules.class, AndroidModules.class})
 @Singleton
 public interface NetworkComponent extends RareComponent{
 

@@ -18,6 +18,8 @@ import com.jalvono.generalbase.MarshMallowHelper;
 import com.jalvono.generalbase.MasterGson;
 import com.squareup.picasso.Picasso;
 
+import javax.inject.Named;
+
 import retrofit2.Retrofit;
 
 public interface RareComponent {
@@ -48,6 +50,7 @@ public interface RareComponent {
 
     Retrofit provideRetrofit();
 
+    @Named("place")
     Retrofit providePlaceApiClient();
 
     SpannableHelper provideMeSpannableHelper();

@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.squareup.otto.ThreadEnforcer;
 import com.squareup.picasso.Picasso;
 
+import javax.inject.Named;
 import javax.inject.Singleton;
 
 import dagger.Module;
@@ -52,6 +53,7 @@ public class NetworkModules {
 
     @Provides
     @Singleton
+    @Named("place")
     Retrofit providePlaceApiClient(OkHttpClient client, Gson gson) {
         return new Retrofit.Builder().baseUrl("https://maps.googleapis.com/maps/api/place/").client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
