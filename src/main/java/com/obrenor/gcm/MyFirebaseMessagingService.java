@@ -37,6 +37,7 @@ import com.obrenor.quickblox.model.EventUserData;
 import com.obrenor.quickblox.qbchat.ChatHelper;
 import com.obrenor.quickblox.qbutils.QBPreferences;
 import com.obrenor.ui.dashboard.DashboardActivity;
+import com.obrenor.ui.splash.SplashActivity;
 import com.obrenor.ui.webview.WebviewActivity;
 
 import java.util.ArrayList;
@@ -146,11 +147,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendInfoNotification(String message) {
         Log.d(TAG, "Info Notification");
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, SplashActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         int notificationID = NotificationID.getID();
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
@@ -174,11 +175,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Log.d(TAG, "Payment Notification");
 
         if (sharedPref.getDataFromPref("isOwner").equalsIgnoreCase("1")) {
-            Intent intent = new Intent();
+            Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             int notificationID = NotificationID.getID();
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationID, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -221,7 +221,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         chatMessage.setDateSent(System.currentTimeMillis() / 1000);
         try {
             qbChatDialog.sendMessage(chatMessage);
-            showMessage(chatMessage);
+            if (!isGroupChat) { // a group room sends the message back to its listener
+                showMessage(chatMessage);
+            }
         } catch (SmackException.NotConnectedException e) {
             Toast.makeText(this, "Can't send a message, You are not connected to chat", Toast.LENGTH_SHORT).show();
         }
@@ -275,14 +277,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private File copyToCache(Uri uri) throws IOException {
         File file = new File(getCacheDir(), String.valueOf(System.currentTimeMillis()));
         InputStream in = getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
+            if (out != null) {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
         return file;
     }
 

@@ -360,7 +360,7 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 								});
 
 								dialog.show();
-								return false;
+								return true;
 							}
 						});
 					}
@@ -425,16 +425,16 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 										@Override
 										public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
-											holder.attachmentImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-											holder.attachmentProgressBar.setVisibility(View.GONE);
+											holder.videoMessageAttachment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+											holder.progressVideoAttachment.setVisibility(View.GONE);
 											return false;
 										}
 
 										@Override
 										public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
-											holder.attachmentImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-											holder.attachmentProgressBar.setVisibility(View.GONE);
+											holder.videoMessageAttachment.setScaleType(ImageView.ScaleType.CENTER_CROP);
+											holder.progressVideoAttachment.setVisibility(View.GONE);
 											return false;
 										}
 									})
@@ -532,6 +532,9 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 							.into(holder.ivAuthor);
 				}
 			} else {
+				holder.txtAuthor.setText("");
+				Picasso.with(context).load(R.drawable.user_new).fit()
+						.into(holder.ivAuthor);
 				for (int i = 0; i < projectMemberList.size(); i++) {
 					if (String.valueOf(chatMessage.getSenderId()).equalsIgnoreCase(projectMemberList.get(i).getQuickbloxId())) {
 						String name = projectMemberList.get(i)
@@ -644,7 +647,7 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 								});
 
 								dialog.show();
-								return false;
+								return true;
 							}
 						});
 					}
@@ -678,16 +681,16 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 										@Override
 										public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
 
-											holder.attachmentImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-											holder.attachmentProgressBar.setVisibility(View.GONE);
+											holder.videoMessageAttachment.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+											holder.progressVideoAttachment.setVisibility(View.GONE);
 											return false;
 										}
 
 										@Override
 										public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
-											holder.attachmentImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-											holder.attachmentProgressBar.setVisibility(View.GONE);
+											holder.videoMessageAttachment.setScaleType(ImageView.ScaleType.CENTER_CROP);
+											holder.progressVideoAttachment.setVisibility(View.GONE);
 											return false;
 										}
 									})

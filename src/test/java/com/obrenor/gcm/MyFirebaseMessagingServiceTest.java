@@ -14,6 +14,7 @@ import com.obrenor.R;
 import com.obrenor.backend.Backend;
 import com.obrenor.quickblox.ChatActivity;
 import com.obrenor.ui.dashboard.DashboardActivity;
+import com.obrenor.ui.splash.SplashActivity;
 import com.obrenor.ui.webview.WebviewActivity;
 
 import org.junit.Before;
@@ -26,7 +27,6 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +81,8 @@ public class MyFirebaseMessagingServiceTest {
     public void infoMessageIsShown() {
         Notification n = push("message", "New version out", "type", "info");
         assertEquals("New version out", text(n));
-        assertNull(shadowOf(n.contentIntent).getSavedIntent().getComponent());
+        assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(n.contentIntent).isImmutable());
     }
 
     @Test
@@ -89,6 +90,8 @@ public class MyFirebaseMessagingServiceTest {
         AppStart.signIn(ann);
         Notification n = push("message", "Your trial ends in 2 days", "type", "payment", "amount", "20");
         assertEquals("Your trial ends in 2 days", text(n));
+        assertEquals(SplashActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(n.contentIntent).isImmutable());
         assertEquals("PURCHASE PLAN", n.actions[0].title.toString());
         Intent page = shadowOf(n.actions[0].actionIntent).getSavedIntent();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());

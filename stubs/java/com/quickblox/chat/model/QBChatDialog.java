@@ -64,7 +64,7 @@ public class QBChatDialog implements Serializable, QBChat {
                 QBServer.messages.get(dialogId).add(message.copy());
             }
             for (Object[] entry : QBServer.listeners) {
-                if (dialogId.equals(entry[1]) && !message.getSenderId().equals(entry[0]) && (stored == null || stored.occupantsIds.contains(entry[0]))) {
+                if (dialogId.equals(entry[1]) && (type == QBDialogType.GROUP || !message.getSenderId().equals(entry[0])) && (stored == null || stored.occupantsIds.contains(entry[0]))) {
                     final QBChatDialogMessageListener listener = (QBChatDialogMessageListener) entry[2];
                     final QBChatMessage received = message.copy();
                     QBServer.post(new Runnable() {

@@ -29,6 +29,9 @@ public class VideoSourcePickDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (onVideoSourcePickedListener == null) {
+            onVideoSourcePickedListener = new LoggableActivityVideoSourcePickedListener(getActivity());
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.dlg_choose_video_from);
         builder.setItems(R.array.dlg_video_pick, new DialogInterface.OnClickListener() {
