@@ -115,6 +115,9 @@ public class AddMembersAdapter extends RecyclerView.Adapter<AddMembersAdapter.Vi
 
         if (isSingleSelection) {
 
+            for (Results member : listFilter) {
+                member.setSelected(false);
+            }
             for (int i = 0; i < list.size(); i++) {
 
                 Results model = list.get(i);

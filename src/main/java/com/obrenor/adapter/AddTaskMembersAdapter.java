@@ -115,6 +115,9 @@ public class AddTaskMembersAdapter extends RecyclerView.Adapter<AddTaskMembersAd
 
         if (isSingleSelection) {
 
+            for (Team member : listFilter) {
+                member.setSelected(false);
+            }
             for (int i = 0; i < list.size(); i++) {
 
                 Team model = list.get(i);

@@ -171,11 +171,13 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
             }
         }
 
+        if (TextUtils.isEmpty(model.getTaskStartTime()))
+            return;
         Calendar c = Calendar.getInstance();
-        SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
+        SimpleDateFormat currentFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String formattedDate = currentFormat.format(c.getTime());
 
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         String dateInString = model.getTaskStartTime();
         Date incrementedDate;
         String finalDate = "";
@@ -188,7 +190,7 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
             } else
                 incrementedDate = DateUtils.addMinutes(date, Integer.parseInt(model.getEstimatedTime()));
 
-            SimpleDateFormat endFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss a", Locale.getDefault());
+            SimpleDateFormat endFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             finalDate = endFormat.format(incrementedDate);
 
         } catch (ParseException e) {
@@ -199,21 +201,21 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
         String endTimeText = finalDate;
 
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date startTime = sdf.parse(startTimeText);
 
             Calendar calendarStartTime = Calendar.getInstance();
             calendarStartTime.setTime(startTime);
             Log.d("==>>==", "Start Time  : " + startTime);
 
-            sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date endTime = sdf.parse(endTimeText);
 
             Calendar calendarEndTime = Calendar.getInstance();
             calendarEndTime.setTime(endTime);
             Log.d("==>>==", "End Time  : " + endTime);
 
-            sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date someRandomTime = sdf.parse(formattedDate);
 
             Calendar calendarRandomTime = Calendar.getInstance();
@@ -376,6 +378,8 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
                 @Override
                 public void onClick(View view) {
 
+                    projectDetails = "";
+                    taskDetails = "";
                     for (int i = 0; i < projectList.size(); i++) {
                         if (projectList.get(i).getId() != null && projectList.get(i).getId().equalsIgnoreCase(list.get(position).getProjectId())) {
                             Gson gson = new Gson();

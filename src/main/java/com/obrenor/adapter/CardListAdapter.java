@@ -73,6 +73,8 @@ public class CardListAdapter extends RecyclerSwipeAdapter<CardListAdapter.ViewHo
                         holder.ivCardIcon.setImageResource(R.drawable.card_placeholder);
                         break;
                 }
+            } else {
+                holder.ivCardIcon.setImageResource(R.drawable.card_placeholder);
             }
 
             holder.swipe.getSurfaceView().setOnClickListener(new View.OnClickListener() {

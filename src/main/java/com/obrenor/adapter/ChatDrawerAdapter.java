@@ -201,6 +201,7 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
         if (QBChatService.getInstance().isLoggedIn()) {
             occupantsQB = new ArrayList<QBUser>();
             for (int i = 0; i < projectMemberList.size(); i++) {
+                if (TextUtils.isEmpty(projectMemberList.get(i).getQuickbloxId())) continue;
                 QBUser qbUser = new QBUser();
                 qbUser.setId(Integer.parseInt(projectMemberList.get(i).getQuickbloxId()));
                 qbUser.setFullName(projectMemberList.get(i).getQuickbloxFirstName() + " " + projectMemberList.get(i).getQuickbloxLastName());
@@ -240,6 +241,7 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
                     @Override
                     public void onError(QBResponseException e) {
                         ChatCommonUtils.hideProgressDialog();
+                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -141,6 +141,11 @@ public class DirectMessageAdapter extends BaseAdapter {
         if (ChatCommonUtils.isNetworkAvailable(mContext)) {
             ChatCommonUtils.showProgressDialog(mContext);
             if (QBChatService.getInstance().isLoggedIn()) {
+                if (TextUtils.isEmpty(mObjects.getQuickbloxUserId())) {
+                    ChatCommonUtils.hideProgressDialog();
+                    Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int oppId = Integer.parseInt(mObjects.getQuickbloxUserId());
                 Log.d(TAG, "oppId : "+oppId);
                 List<Integer> occupantIds = new ArrayList<>();
@@ -188,6 +193,7 @@ public class DirectMessageAdapter extends BaseAdapter {
                     public void onError(QBResponseException errors) {
                         ChatCommonUtils.hideProgressDialog();
                         Log.e("QB Dialog", "onError: " + errors.getMessage());
+                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 

@@ -38,6 +38,7 @@ public class InviteTeamMembersAdapter extends RecyclerView.Adapter<InviteTeamMem
         holder.ivRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 list.remove(holder.getAdapterPosition());
                 notifyDataSetChanged();
             }

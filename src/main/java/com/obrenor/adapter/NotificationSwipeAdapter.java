@@ -75,6 +75,8 @@ public class NotificationSwipeAdapter extends BaseSwipListAdapter {
                     .placeholder(R.drawable.user_new)
                     .error(R.drawable.user_new)
                     .into(holder.ivUserImage);
+            holder.ivUserImageText.setVisibility(View.GONE);
+            holder.ivUserImage.setVisibility(View.VISIBLE);
         } else {
             char firstLetter = model.getFirstName().charAt(0);
             String letter;
@@ -92,6 +94,8 @@ public class NotificationSwipeAdapter extends BaseSwipListAdapter {
                     .endConfig()
                     .buildRound(letter, ContextCompat.getColor(mContext, R.color.blue_light));
             holder.ivUserImageText.setImageDrawable(drawable);
+            holder.ivUserImage.setVisibility(View.GONE);
+            holder.ivUserImageText.setVisibility(View.VISIBLE);
         }
 
         holder.tvSubtitle.setText(CommonUtils.setDateFormatter1(model.getCreated_date()));

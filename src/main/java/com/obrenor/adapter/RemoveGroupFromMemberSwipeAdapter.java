@@ -3,6 +3,7 @@ package com.obrenor.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -66,8 +67,10 @@ public class RemoveGroupFromMemberSwipeAdapter extends BaseSwipListAdapter {
             holder.ivUserImage.setVisibility(View.VISIBLE);
         } else {
             char firstLetter = model.getQuickbloxFirstName().charAt(0);
-            char lastLetter = model.getQuickbloxLastName().charAt(0);
-            String letter = firstLetter + "" + lastLetter;
+            String letter = String.valueOf(firstLetter);
+            if (!TextUtils.isEmpty(model.getQuickbloxLastName())) {
+                letter += model.getQuickbloxLastName().charAt(0);
+            }
 
             TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()

@@ -81,6 +81,9 @@ public class TaskListBothSwipeAdapter extends RecyclerView.Adapter<TaskListBothS
                 holder.ivUserImage.setVisibility(View.GONE);
                 holder.ivUserImageText.setVisibility(View.VISIBLE);
             }
+        } else {
+            holder.ivUserImage.setVisibility(View.GONE);
+            holder.ivUserImageText.setVisibility(View.GONE);
         }
     }
 

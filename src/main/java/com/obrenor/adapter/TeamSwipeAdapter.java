@@ -219,6 +219,11 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
 
             ChatCommonUtils.showProgressDialog(mContext);
             if (QBChatService.getInstance().isLoggedIn()) {
+                if (TextUtils.isEmpty(results.getQuickbloxUserId())) {
+                    ChatCommonUtils.hideProgressDialog();
+                    Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int oppId = Integer.parseInt(results.getQuickbloxUserId());
                 Log.d(TAG, "oppId : " + oppId);
 
@@ -271,6 +276,7 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
                     public void onError(QBResponseException errors) {
                         ChatCommonUtils.hideProgressDialog();
                         Log.e("QB Dialog", "onError: " + errors.getMessage());
+                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
             } else {

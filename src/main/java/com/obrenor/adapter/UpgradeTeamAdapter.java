@@ -179,6 +179,11 @@ public class UpgradeTeamAdapter extends BaseSwipListAdapter {
         if (ChatCommonUtils.isNetworkAvailable(mContext)) {
             ChatCommonUtils.showProgressDialog(mContext);
             if (QBChatService.getInstance().isLoggedIn()) {
+                if (TextUtils.isEmpty(results.getQuickbloxUserId())) {
+                    ChatCommonUtils.hideProgressDialog();
+                    Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 int oppId = Integer.parseInt(results.getQuickbloxUserId());
                 Log.d(TAG, "oppId : " + oppId);
@@ -226,6 +231,7 @@ public class UpgradeTeamAdapter extends BaseSwipListAdapter {
                     public void onError(QBResponseException errors) {
                         ChatCommonUtils.hideProgressDialog();
                         Log.e("QB Dialog", "onError: " + errors.getMessage());
+                        Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 

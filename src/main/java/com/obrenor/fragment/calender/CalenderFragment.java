@@ -100,8 +100,6 @@ public class CalenderFragment extends BaseFragment implements CalenderView, Resu
         tempSelectedDate = LocalDate.now().getYear() + "-" + LocalDate.now().getMonthOfYear() + "-" +
                 LocalDate.now().getDayOfMonth();
 
-        presenter.getTaskList(tempSelectedDate);
-
         ivToggle = calendar.getToggle();
         ivToggle.setOnClickListener((v -> toggleCalendarView()));
 
@@ -138,6 +136,13 @@ public class CalenderFragment extends BaseFragment implements CalenderView, Resu
             CalendarManager manager = new CalendarManager(selectedDate, CalendarManager.State.MONTH, LocalDate.now().minusYears(1), LocalDate.now().plusYears(1));
             calendar.init(manager);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        presenter.getTaskList(tempSelectedDate);
     }
 
     @Override

@@ -65,6 +65,11 @@ public class CalenderPresenterImpl extends BasePresenter implements CalenderPres
                         }
                         Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    if (calendarView != null) {
+                        calendarView.hideLoader();
+                    }
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -108,6 +113,8 @@ public class CalenderPresenterImpl extends BasePresenter implements CalenderPres
                         }
                         Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -160,6 +167,8 @@ public class CalenderPresenterImpl extends BasePresenter implements CalenderPres
                             }
                             Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -209,6 +218,8 @@ public class CalenderPresenterImpl extends BasePresenter implements CalenderPres
                             calendarView.onTaskDeletedFailure(model.getResponse().getMessage());
                             Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        calendarView.onTaskDeletedFailure("Something went wrong");
                     }
                 }
             }
@@ -230,5 +241,11 @@ public class CalenderPresenterImpl extends BasePresenter implements CalenderPres
 
         if (markAsDoneCall != null)
             markAsDoneCall.cancel();
+
+        if (getProjectModelCall != null)
+            getProjectModelCall.cancel();
+
+        if (deleteTaskCall != null)
+            deleteTaskCall.cancel();
     }
 }

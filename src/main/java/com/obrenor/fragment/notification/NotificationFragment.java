@@ -79,9 +79,6 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
 
         swipeAdapter = new NotificationSwipeAdapter(getActivity(), dataList, presenter);
         swipeMenuListView.setAdapter(swipeAdapter);
-
-
-        presenter.getNotificationList();
     }
 
     @Override
@@ -106,11 +103,19 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
     public void successResponseDelete(int position) {
         dataList.remove(position);
         swipeAdapter.notifyDataSetChanged();
+        if (dataList.isEmpty())
+            textNoNotification.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void successResponseAcceptDecline(int position) {
         swipeAdapter.notifyDataSetChanged();
+        presenter.getNotificationList();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         presenter.getNotificationList();
     }
 

@@ -1,5 +1,7 @@
 package com.obrenor.fragment.payment;
 
+import android.widget.Toast;
+
 import com.jalvono.generalbase.DebugLog;
 import com.app.general.base.view.BaseView;
 import com.obrenor.base.BasePresenter;
@@ -49,6 +51,11 @@ public class PaymentPresenterImpl extends BasePresenter implements PaymentPresen
                         }
                         paymentView.noList();
                     }
+                } else {
+                    if (null != paymentView) {
+                        paymentView.hideLoader();
+                    }
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -83,6 +90,11 @@ public class PaymentPresenterImpl extends BasePresenter implements PaymentPresen
                             paymentView.hideLoader();
                         }
                     }
+                } else {
+                    if (null != paymentView) {
+                        paymentView.hideLoader();
+                    }
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -117,6 +129,11 @@ public class PaymentPresenterImpl extends BasePresenter implements PaymentPresen
                             paymentView.hideLoader();
                         }
                     }
+                } else {
+                    if (null != paymentView) {
+                        paymentView.hideLoader();
+                    }
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

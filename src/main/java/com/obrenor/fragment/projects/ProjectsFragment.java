@@ -130,6 +130,8 @@ public class ProjectsFragment extends BaseFragment implements ProjectsView {
 
     public static Pair<ArrayList<EventUserData>, ArrayList<EventUserData>> returnProjectListAndGroupList(String chatId) {
         Groups groups = null;
+        projectMemberList.clear();
+        groupChatMemberList.clear();
         for (int i = 0; i < dataList.size(); i++) {
             for (int j = 0; j < dataList.get(i).getGroups().size(); j++) {
                 if (dataList.get(i).getGroups().get(j).getId().equalsIgnoreCase(chatId)) {
@@ -194,6 +196,13 @@ public class ProjectsFragment extends BaseFragment implements ProjectsView {
         super.onResume();
 
         presenter.getProjectList();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        presenter.cancelApiCall();
     }
 
     @Override

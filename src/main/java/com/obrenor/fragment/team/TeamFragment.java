@@ -111,7 +111,6 @@ public class TeamFragment extends BaseFragment implements TeamView {
                 .equals("1")) {
             initSwipeMenu();
         }
-        presenter.getTeamMembers();
         etSearch.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -148,6 +147,12 @@ public class TeamFragment extends BaseFragment implements TeamView {
 
     public void activateMember(int position) {
         presenter.activateMember(dataList.get(position).getId(), position);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.getTeamMembers();
     }
 
     @Override
@@ -328,6 +333,10 @@ public class TeamFragment extends BaseFragment implements TeamView {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     String remoteResponse = response.body().string();
                     Log.d("Response", remoteResponse);

@@ -60,6 +60,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
                             }
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -113,6 +115,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
                             }
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -155,6 +159,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
                             Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -195,6 +201,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
                             Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -218,6 +226,12 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
         }
         if (deleteProjectMemberCall != null) {
             deleteProjectMemberCall.cancel();
+        }
+        if (activateProjectMemberCall != null) {
+            activateProjectMemberCall.cancel();
+        }
+        if (deactivateProjectMemberCall != null) {
+            deactivateProjectMemberCall.cancel();
         }
     }
 }

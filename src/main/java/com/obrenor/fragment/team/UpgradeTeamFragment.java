@@ -77,7 +77,6 @@ public class UpgradeTeamFragment extends BaseFragment implements TeamView {
                 }
             });
         }
-        presenter.getTeamMembers();
     }
 
     public void deactivateMember(int position) {
@@ -117,6 +116,12 @@ public class UpgradeTeamFragment extends BaseFragment implements TeamView {
     public void activateSuccessResponse(int position) {
         dataList.get(position).setStatus("active");
         swipeAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        presenter.getTeamMembers();
     }
 
     @Override

@@ -58,6 +58,7 @@ public class AddCardPresenterImpl extends BasePresenter implements AddCardPresen
                                 LoginResultsModel loginResultsModel = (LoginResultsModel) masterGson.createPOJOfromString(logInJson, LoginResultsModel.class);
 
                                 loginResultsModel.setCustomerId(model.getResponse().getCustomerId());
+                                sharedPref.setDataInPref("userDetails", masterGson.toJsonString(loginResultsModel));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -93,6 +94,9 @@ public class AddCardPresenterImpl extends BasePresenter implements AddCardPresen
                             }
                         }
                     }
+                } else if (addCardView != null) {
+                    addCardView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -155,6 +159,9 @@ public class AddCardPresenterImpl extends BasePresenter implements AddCardPresen
                         }
                     }
 
+                } else if (addCardView != null) {
+                    addCardView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -69,6 +69,8 @@ public class AddMembersPresenterImpl extends BasePresenter implements
                 if (addMembersView != null) {
                     addMembersView.hideLoader();
                 }
+                if (!call.isCanceled())
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });
@@ -141,6 +143,8 @@ public class AddMembersPresenterImpl extends BasePresenter implements
                 if (addMembersView != null) {
                     addMembersView.hideLoader();
                 }
+                if (!call.isCanceled())
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });

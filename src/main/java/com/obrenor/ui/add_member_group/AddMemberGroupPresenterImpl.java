@@ -74,6 +74,11 @@ public class AddMemberGroupPresenterImpl extends BasePresenter implements AddMem
                         }
 
                     }
+                } else {
+                    if (addMemberGroupView != null) {
+                        addMemberGroupView.hideLoader();
+                    }
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -76,6 +76,8 @@ public class AddProjectPresenterImpl extends BasePresenter implements AddProject
                         Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(),
                                 Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -84,6 +86,8 @@ public class AddProjectPresenterImpl extends BasePresenter implements AddProject
                 if (addProjectView != null) {
                     addProjectView.hideLoader();
                 }
+                if (!call.isCanceled())
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });

@@ -882,10 +882,10 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
 
     @Override
     public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second) {
-        String time = hourOfDay + ":" + minute;
+        String time = hourOfDay + ":" + (minute < 10 ? "0" : "") + minute;
         textCustomTime.setText(time);
         DebugLog.e("time --- " + time);
-        customTime = hourOfDay + ":" + minute;
+        customTime = time;
     }
 
     private static final LatLngBounds BOUNDS_MOUNTAIN_VIEW = new LatLngBounds(

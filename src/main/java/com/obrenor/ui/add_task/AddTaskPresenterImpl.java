@@ -80,7 +80,6 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                             addTaskview.showError("Please select custom date");
                             return;
                         }
-                    } else if (priority.equals("6")) {
                         if (customTime.isEmpty()) {
                             addTaskview.showError("Please select custom time");
                             return;
@@ -161,6 +160,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                 if (addTaskview != null) {
                     addTaskview.hideLoader();
                 }
+                Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });

@@ -77,6 +77,8 @@ public class ChangePasswordPresenterImpl extends BasePresenter implements Change
                     } else {
                         Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else if (changePasswordView != null) {
+                    changePasswordView.setError("Something went wrong");
                 }
 
             }
@@ -86,6 +88,8 @@ public class ChangePasswordPresenterImpl extends BasePresenter implements Change
                 if (changePasswordView != null)
                     changePasswordView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
+                if (changePasswordView != null)
+                    changePasswordView.setError("Something went wrong");
             }
         });
     }

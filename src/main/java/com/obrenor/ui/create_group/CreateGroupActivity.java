@@ -97,6 +97,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
             rvCreateList.setVisibility(View.VISIBLE);
             textNoGroupMember.setVisibility(View.GONE);
         } else {
+            projectMemberList = new ArrayList<>();
             rvCreateList.setVisibility(View.GONE);
             textNoGroupMember.setVisibility(View.VISIBLE);
         }

@@ -71,6 +71,8 @@ public class CreateGroupPresenterImpl extends BasePresenter implements CreateGro
                         Toast.makeText(CreateGroupPresenterImpl.this.getContext(),
                                 "Error : " + userDetailsModel.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(CreateGroupPresenterImpl.this.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
                 if (createGroupView != null)
@@ -84,6 +86,7 @@ public class CreateGroupPresenterImpl extends BasePresenter implements CreateGro
                 if (createGroupView != null)
                     createGroupView.hideLoader();
 
+                Toast.makeText(CreateGroupPresenterImpl.this.getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });

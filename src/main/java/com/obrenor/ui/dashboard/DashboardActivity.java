@@ -934,6 +934,11 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    pDialog.dismiss();
+                    Toast.makeText(DashboardActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     pDialog.dismiss();
                     String remoteResponse = response.body().string();
@@ -969,7 +974,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    Log.e("response", "response------------------>" + response.body().string());
+                    Log.e("response", "response------------------>" + remoteResponse);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -997,6 +1002,6 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
     }
 
     public void setTitle(String title) {
-        tvToolbarTitle.setText(getString(R.string.purchanse_plan));
+        tvToolbarTitle.setText(title);
     }
 }

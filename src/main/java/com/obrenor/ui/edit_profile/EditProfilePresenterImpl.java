@@ -122,7 +122,7 @@ public class EditProfilePresenterImpl extends BasePresenter implements EditProfi
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
                 if (editProfileView != null) editProfileView.hideLoader();
-                Log.e("***********errormessage",t.getMessage());
+                Log.e("***********errormessage","" + t.getMessage());
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });

@@ -155,7 +155,7 @@ public class InviteTeamMembersActivity extends BaseActivity implements InviteTea
 
     @Override
     public void addEmailInList(String email) {
-        dataList.add(etEmailAddress.getText().toString());
+        dataList.add(email);
         etEmailAddress.setText("");
         adapter.notifyDataSetChanged();
     }
@@ -171,6 +171,10 @@ public class InviteTeamMembersActivity extends BaseActivity implements InviteTea
         call.enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     String remoteResponse = response.body().string();
                     Log.d("Response", remoteResponse);

@@ -90,6 +90,8 @@ public class InviteTeamMembersPresenterImpl extends BasePresenter implements Inv
                         } else {
                             inviteTeamMembersView.navigateToUpgradePlan(inviteMembersModel.getResponse().getMessage());
                         }
+                    } else if (inviteTeamMembersView != null) {
+                        inviteTeamMembersView.setError("Something went wrong");
                     }
                 }
 
@@ -99,7 +101,9 @@ public class InviteTeamMembersPresenterImpl extends BasePresenter implements Inv
                         inviteTeamMembersView.hideLoader();
                     }
                     DebugLog.e("Error :: " + t.getMessage());
-
+                    if (inviteTeamMembersView != null) {
+                        inviteTeamMembersView.setError("Something went wrong");
+                    }
                 }
             });
 

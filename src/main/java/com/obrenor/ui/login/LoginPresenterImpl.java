@@ -143,6 +143,9 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
                         if (loginView != null) loginView.hideLoader();
                     }
 
+                } else {
+                    if (loginView != null) loginView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -179,6 +182,9 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
                             if (loginView != null) loginView.hideLoader();
                             Toast.makeText(getContext(),""+commonModel.getResponse().getMessage(),Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        if (loginView != null) loginView.hideLoader();
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -245,6 +251,9 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
                     loginView.navigateToHome();
                 }
             });
+        } else {
+            loginView.hideLoader();
+            loginView.navigateToHome();
         }
         }else {
             Toast.makeText(getContext(), ""+ResourceUtils.getString(R.string.txt_internet_toast), Toast.LENGTH_SHORT).show();
@@ -289,6 +298,9 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
                         Toast.makeText(getContext(),"Error : "+commonModel.getResponse().getMessage(),Toast.LENGTH_SHORT).show();
                         if (loginView != null) loginView.hideLoader();
                     }
+                } else {
+                    if (loginView != null) loginView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -326,6 +338,8 @@ public class LoginPresenterImpl extends BasePresenter implements LoginPresenter 
                     else{
                         Toast.makeText(getContext(),"Error : "+teamMemberModel.getResponse().getMessage(),Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

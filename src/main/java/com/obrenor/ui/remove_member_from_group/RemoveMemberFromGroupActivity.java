@@ -296,6 +296,7 @@ public class RemoveMemberFromGroupActivity extends BaseActivity implements Remov
       {
          ChatCommonUtils.hideProgressDialog();
          Toast.makeText( RemoveMemberFromGroupActivity.this, "Something went wrong", Toast.LENGTH_SHORT ).show();
+         finish();
       }
 
    }

@@ -52,6 +52,10 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
                             removeMemberFromGroupView.hideLoader();
                     }
 
+                } else {
+                    if (removeMemberFromGroupView != null)
+                        removeMemberFromGroupView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -94,6 +98,10 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
                     }
 
 
+                } else {
+                    if (removeMemberFromGroupView != null)
+                        removeMemberFromGroupView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -137,6 +145,10 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
                             removeMemberFromGroupView.hideLoader();
                     }
 
+                } else {
+                    if (removeMemberFromGroupView != null)
+                        removeMemberFromGroupView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -147,9 +147,9 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                     int code = responceObj.getInt("code");
                     String message = responceObj.getString("message");
 
-                    JSONObject dataObj = responceObj.getJSONObject("data");
-                    String email = dataObj.getString("email");
-                    String userid = dataObj.getString("userid");
+                    JSONObject dataObj = responceObj.has("data") ? responceObj.getJSONObject("data") : new JSONObject();
+                    String email = dataObj.optString("email");
+                    String userid = dataObj.optString("userid");
 
                     SignupEmailDataModel data = new SignupEmailDataModel();
                     data.setEmail(email);
@@ -203,9 +203,9 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                             int code = responceObj.getInt("code");
                             String message = responceObj.getString("message");
 
-                            JSONObject dataObj = responceObj.getJSONObject("data");
-                            String email = dataObj.getString("email");
-                            String userid = dataObj.getString("userid");
+                            JSONObject dataObj = responceObj.has("data") ? responceObj.getJSONObject("data") : new JSONObject();
+                            String email = dataObj.optString("email");
+                            String userid = dataObj.optString("userid");
 
                             SignupEmailDataModel data = new SignupEmailDataModel();
                             data.setEmail(email);
@@ -234,11 +234,22 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                         signUpView.hideLoader();
 
                         Log.e("*******************",responseString.toString());
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                        onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
                     }
                 });
 
 
 
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
         });
 
@@ -253,8 +264,8 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
             if (null != signUpView)
                 signUpView.setNameMinLengthError("Please enter minimum 3 characters of name.");
         } else if (name.length() > 40) {
-            if (null == signUpView)
-                nameSign(name,userid);
+            if (null != signUpView)
+                signUpView.setNameMaxLengthError("Please enter maximum 40 characters of name.");
         } else {
             nameSign(name,userid);
         }
@@ -287,6 +298,10 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                             signUpView.hideLoader();
                         Toast.makeText(getContext(), ""+ signupNameModel.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    if (null != signUpView)
+                        signUpView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -355,6 +370,10 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                         if (null != signUpView)
                             signUpView.hideLoader();
                     }
+                } else {
+                    if (null != signUpView)
+                        signUpView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -439,6 +458,10 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                         if (null != signUpView)
                             signUpView.hideLoader();
                     }
+                } else {
+                    if (null != signUpView)
+                        signUpView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -484,6 +507,10 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                             signUpView.hideLoader();
                         Toast.makeText(getContext(), ""+ logoutModel.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    if (null != signUpView)
+                        signUpView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -571,6 +598,9 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
 
                     }
                 });
+            } else {
+                signUpView.hideLoader();
+                signUpView.navigateToHome();
             }
         } else {
             Toast.makeText(getContext(), "" + ResourceUtils.getString(R.string.txt_internet_toast), Toast.LENGTH_SHORT).show();
@@ -634,6 +664,10 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                         if (null != signUpView)
                             signUpView.hideLoader();
                     }
+                } else {
+                    if (null != signUpView)
+                        signUpView.hideLoader();
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -685,6 +719,8 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
                     } else {
                         Toast.makeText(getContext(), "Error : " + memberModel.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -416,6 +416,7 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
             try {
                 projectModel = masterGson.createPOJOfromString(projectDetails, MyProjects.class);
                 setProjectMemberList();
+                setDataFromModel();
             } catch (Exception e) {
                 e.printStackTrace();
             }

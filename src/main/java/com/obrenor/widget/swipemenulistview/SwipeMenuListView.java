@@ -23,6 +23,8 @@ public class SwipeMenuListView extends ListView {
     private OnSwipeListener onSwipeListener;
     private OnMenuStateChangeListener onMenuStateChangeListener;
     private SwipeMenuLayout touched, opened;
+    private ListAdapter source;
+    private DataSetObserver sourceObserver;
     private float downX, downY, base;
     private int state;
     private final int slop;
@@ -89,9 +91,11 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public void setAdapter(final ListAdapter adapter) {
-        super.setAdapter(new BaseAdapter() {
+        if (source != null) source.unregisterDataSetObserver(sourceObserver);
+        source = adapter;
+        super.setAdapter(adapter == null ? null : new BaseAdapter() {
             {
-                adapter.registerDataSetObserver(new DataSetObserver() {
+                adapter.registerDataSetObserver(sourceObserver = new DataSetObserver() {
                     @Override
                     public void onChanged() {
                         notifyDataSetChanged();

@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.obrenor.AppStart;
 import com.obrenor.R;
+import com.obrenor.backend.Backend;
 import com.obrenor.backend.TasksApi;
 import com.obrenor.fragment.projects.ProjectsFragment;
+import com.obrenor.fragment.team.TeamFragment;
+import com.obrenor.rest.ApiServiceProvider;
 import com.obrenor.ui.add_task.AddTaskActivity;
 import com.obrenor.ui.dashboard.DashboardActivity;
 import com.obrenor.ui.dashboard.DashboardTest;
@@ -24,16 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import static android.os.Looper.getMainLooper;
 import static com.obrenor.ui.task_list.TaskListTest.ann;
 import static com.obrenor.ui.task_list.TaskListTest.task;
 import static com.obrenor.AppStart.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +63,25 @@ public class CalenderTest {
         view = DashboardTest.waitFor(d, CalenderFragment.class).getView();
         rv = (RecyclerView) view.findViewById(R.id.rvList);
         shows(rows);
+    }
+
+    /** Opens the drawer's screen as the drawer does once its plan check has answered. */
+    private void menu(int row, Class<?> screen) throws Exception {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        d.openMenuData(row);
+        until(() -> screen.isInstance(d.getSupportFragmentManager().findFragmentById(R.id.container)));
+    }
+
+    /** Waits until the screens' calls to the backend stand-in have answered. */
+    private static void answered() throws Exception {
+        okhttp3.Dispatcher q = ((okhttp3.OkHttpClient) ReflectionHelpers.<retrofit2.Retrofit>getField(ApiServiceProvider.getInstance(), "retrofit").callFactory()).dispatcher();
+        until(() -> q.runningCallsCount() + q.queuedCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void told() throws Exception {
+        until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
     }
 
     private void shows(final int rows) throws Exception {
@@ -143,5 +169,60 @@ public class CalenderTest {
         shows(1);
         assertEquals("Meet supplier", title(0));
         assertEquals(2, TasksApi.tasks.size());
+    }
+
+    @Test
+    public void serverErrorsAreToldAndTheLoaderHidden() throws Exception {
+        task(ann, "Meet supplier", "meeting", "1", ann.id);
+        openCalendar(1);
+        ShadowToast.reset();
+        Backend.errors.put("users_task_list1", 500);
+        pick(LocalDate.now().plusDays(1));
+        told();
+        assertFalse(d.getmLoader().isShowing());
+        Backend.errors.put("project_list1", 500);
+        Backend.errors.remove("users_task_list1");
+        pick(LocalDate.now().plusDays(2));
+        told();
+        Backend.errors.put("complete_task_status", 500);
+        rv.getChildAt(0).findViewById(R.id.ivRightIcon).performClick();
+        told();
+        Backend.errors.put("delete_task", 500);
+        rv.getChildAt(0).findViewById(R.id.image_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        told();
+        assertEquals(1, TasksApi.tasks.size());
+    }
+
+    @Test
+    public void answersForALeftScreenAreDropped() throws Exception {
+        task(ann, "Meet supplier", "meeting", "1", ann.id);
+        openCalendar(1);
+        synchronized (Backend.class) { // the stand-in answers nothing until both screens are left
+            rv.getChildAt(0).findViewById(R.id.image_delete).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            menu(0, ProjectsFragment.class);
+            menu(3, TeamFragment.class);
+        }
+        answered();
+        assertFalse(ShadowToast.showedToast("Task deleted successfully"));
+    }
+
+    @Test
+    public void aTaskRunningNowInTheAfternoonStandsOut() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        org.joda.time.DateTimeZone jodaZone = org.joda.time.DateTimeZone.getDefault();
+        try {
+            int hours = (15 - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour() + 36) % 24 - 12;
+            TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hours)));
+            org.joda.time.DateTimeZone.setDefault(org.joda.time.DateTimeZone.forTimeZone(TimeZone.getDefault()));
+            task(ann, "Meet supplier", "meeting", "1", ann.id);
+            TasksApi.tasks.values().iterator().next().createdAt -= 5 * 60 * 1000;
+            openCalendar(1);
+            assertEquals(35f, ((TextView) rv.getChildAt(0).findViewById(R.id.tvTitle)).getTextSize(), 0);
+        } finally {
+            TimeZone.setDefault(zone);
+            org.joda.time.DateTimeZone.setDefault(jodaZone);
+        }
     }
 }

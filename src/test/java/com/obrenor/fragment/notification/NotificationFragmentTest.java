@@ -15,10 +15,14 @@ import com.obrenor.AppStart;
 import com.obrenor.R;
 import com.obrenor.backend.Backend;
 import com.obrenor.backend.NotificationsApi;
+import com.obrenor.fragment.projects.ProjectsFragment;
+import com.obrenor.ui.dashboard.DashboardActivity;
+import com.obrenor.ui.dashboard.DashboardTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
@@ -74,5 +78,44 @@ public class NotificationFragmentTest {
         View empty = openNotifications(dash);
         until(15000, () -> empty.findViewById(R.id.text_no_notification).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, empty.findViewById(R.id.swipeMenuListView).getVisibility());
+    }
+
+    @Test
+    public void listLoadsWhenTheUserComesBackWhileItWasLoading() throws Exception {
+        AppStart.host();
+        Backend.User ann = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
+        Backend.User bob = Backend.addUser("acme", "bob@acme.com", "secret2", "Bob", "Ray");
+        NotificationsApi.notify(ann.id, bob.id, "1", "Bob Ray added you to the project Alpha");
+        ActivityController<DashboardActivity> c = DashboardTest.controller(ann, ProjectsFragment.class);
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        until(() -> c.get().findViewById(R.id.llNoData).getVisibility() == View.VISIBLE);
+        synchronized (Backend.class) { // the stand-in answers nothing until the user has left
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            c.get().openMenuData(4);
+            until(() -> fm.findFragmentById(R.id.container) instanceof NotificationFragment);
+            c.pause();
+        }
+        c.resume();
+        ViewGroup list = (ViewGroup) fm.findFragmentById(R.id.container).getView().findViewById(R.id.swipeMenuListView);
+        until(() -> list.getChildCount() == 1);
+    }
+
+    @Test
+    public void rowsShowEitherThePhotoOrTheInitials() throws Exception {
+        AppStart.host();
+        Backend.User ann = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
+        Backend.User bob = Backend.addUser("acme", "bob@acme.com", "secret2", "Bob", "Ray");
+        Backend.User cy = Backend.addUser("acme", "cy@acme.com", "secret3", "Cy", "Fox");
+        cy.photoUrl = "http://127.0.0.1:1/cy.png";
+        NotificationsApi.notify(ann.id, bob.id, "1", "Bob Ray added you to the project Alpha");
+        NotificationsApi.notify(ann.id, cy.id, "1", "Cy Fox added you to the project Beta");
+        ViewGroup list = (ViewGroup) openNotifications((FragmentActivity) AppStart.open(AppStart.signIn(ann))).findViewById(R.id.swipeMenuListView);
+        until(15000, () -> list.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            boolean photo = ((TextView) row.findViewById(R.id.tvTitle)).getText().toString().startsWith("Cy");
+            assertEquals(photo ? View.VISIBLE : View.GONE, row.findViewById(R.id.ivUserImage).getVisibility());
+            assertEquals(photo ? View.GONE : View.VISIBLE, row.findViewById(R.id.ivUserImageText).getVisibility());
+        }
     }
 }

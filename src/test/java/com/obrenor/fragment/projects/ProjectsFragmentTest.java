@@ -79,6 +79,10 @@ public class ProjectsFragmentTest {
         Pair<ArrayList<EventUserData>, ArrayList<EventUserData>> chat = ProjectsFragment.returnProjectListAndGroupList(ProjectsApi.projects.get(id).groups.get(0).id);
         assertEquals(3, chat.first.size());
         assertEquals(3, chat.second.size());
+        chat = ProjectsFragment.returnProjectListAndGroupList(ProjectsApi.projects.get(id).groups.get(0).id);
+        assertEquals(3, chat.first.size());
+        assertEquals(3, chat.second.size());
+        assertTrue(ProjectsFragment.returnProjectListAndGroupList("none").first.isEmpty());
     }
 
     @Test

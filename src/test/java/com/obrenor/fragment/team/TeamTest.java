@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static com.obrenor.AppStart.until;
@@ -91,5 +92,23 @@ public class TeamTest {
         until(() -> "inactive".equals(bob.status));
         ((RecyclerView) d.findViewById(R.id.rvList)).findViewHolderForAdapterPosition(0).itemView.performClick();
         until(() -> d.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectsFragment);
+    }
+
+    @Test
+    public void chatWithAMemberWithoutAChatUserIsTold() throws Exception {
+        bob.quickbloxUserId = "";
+        final TeamFragment f = open(TeamFragment.class, 3);
+        until(() -> f.swipeMenuListView.getChildCount() == 2);
+        ((ViewGroup) f.swipeMenuListView.getChildAt(1)).getChildAt(0).performClick();
+        until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void planMessageServerErrorIsTold() throws Exception {
+        Backend.errors.put("invitation", 500);
+        final TeamFragment f = open(TeamFragment.class, 3);
+        until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, f.swipeAdapter.getCount());
     }
 }

@@ -10,11 +10,13 @@ import com.obrenor.AppStart;
 import com.obrenor.R;
 import com.obrenor.backend.Backend;
 import com.obrenor.backend.PlansApi;
+import com.obrenor.base.BaseActivity;
 import com.obrenor.ui.card_list.PaymentCardListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -106,5 +108,25 @@ public class AddCardActivityTest {
         save(list, edit, "Ann Lee", null, "3", "2036");
         until(() -> text(row(list, 0, R.id.tv_card_exp)).equals("Expire 3/2036"));
         assertEquals("Ann Lee", PlansApi.cards.values().iterator().next().name);
+    }
+
+    @Test
+    public void httpErrorsHideTheLoaderAndTellTheUser() throws Exception {
+        final Activity list = cardList();
+        Backend.errors.put("addCard", 500);
+        failsToSave(AppStart.open(opens(list.findViewById(R.id.btn_add_another))), "Ann", "4242424242424242", "12", "2035", "123");
+        Backend.errors.clear();
+        save(list, opens(list.findViewById(R.id.btn_add_another)), "Ann", "4242424242424242", "12", "2035", "123");
+        until(() -> count(list) == 1);
+        Backend.errors.put("updateCard", 500);
+        failsToSave(AppStart.open(opens(row(list, 0, R.id.tv_edit))), "Ann Lee", null, "3", "2036");
+    }
+
+    private static void failsToSave(Activity a, String... values) throws Exception {
+        type(a, values);
+        ShadowToast.reset();
+        a.findViewById(R.id.btnSave).performClick();
+        until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((BaseActivity) a).getmLoader().isShowing());
     }
 }

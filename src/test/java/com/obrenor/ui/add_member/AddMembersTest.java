@@ -1,5 +1,6 @@
 package com.obrenor.ui.add_member;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import com.obrenor.AppStart;
 import com.obrenor.R;
 import com.obrenor.backend.Backend;
 import com.obrenor.backend.ProjectsApi;
+import com.obrenor.quickblox.Chats;
 import com.obrenor.ui.members_screen.ProjectMembersTest;
 
 import org.junit.Before;
@@ -53,5 +55,24 @@ public class AddMembersTest {
         assertEquals(Arrays.asList(ann.id, bob.id, cy.id), p.memberIds);
         assertTrue(shadowOf(a).getResultIntent().getStringExtra("result").contains("cy@acme.com"));
         assertEquals(3, p.groups.get(0).memberQbIds.size());
+    }
+
+    @Test
+    public void singleSelectionKeepsOneMemberAcrossSearches() throws Exception {
+        Backend.User ann = Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee");
+        Backend.addUser("acme", "cy@acme.com", "secret1", "Cy", "Ng");
+        Backend.addUser("acme", "dee@acme.com", "secret1", "Dee", "");
+        String p = project(ann, "Apollo");
+        AppStart.signIn(ann);
+        final AddMembersActivity a = (AddMembersActivity) AppStart.open(new Intent(AppStart.app(), AddMembersActivity.class)
+                .putExtra("isSingleSelection", true).putExtra("projectId", p));
+        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rvList);
+        until(() -> rv.getChildCount() == 3);
+        Chats.tick(a, "Cy Ng");
+        ((TextView) a.findViewById(R.id.etSearch)).setText("dee");
+        Chats.idle(0);
+        Chats.tick(a, "Dee");
+        Chats.click(a.findViewById(R.id.tvButton2));
+        assertTrue(shadowOf(a).getResultIntent().getStringExtra("result").contains("dee@acme.com"));
     }
 }

@@ -6,7 +6,9 @@ import android.view.View;
 
 import com.obrenor.AppStart;
 import com.obrenor.R;
+import com.obrenor.backend.Backend;
 import com.obrenor.backend.ProjectsApi;
+import com.obrenor.base.BaseActivity;
 import com.obrenor.quickblox.ChatActivity;
 import com.obrenor.quickblox.Chats;
 import com.obrenor.quickblox.model.EventUserData;
@@ -18,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,5 +61,22 @@ public class AddMemberGroupTest {
         Intent members = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(RemoveMemberFromGroupActivity.class.getName(), members.getComponent().getClassName());
         assertEquals(3, members.getParcelableArrayListExtra("groupChatMemberList").size());
+    }
+
+    @Test
+    public void serverErrorHidesTheLoaderAndSaysSo() throws Exception {
+        Chats.team();
+        Chats.call("create_group", "user_id", Chats.ann.id, "team_code", "apollo", "group_name", "Design", "project_id", Chats.apollo.id, "project_members[0]", Chats.bob.quickbloxUserId);
+        ChatActivity chat = Chats.chat(Chats.ann, "Design");
+        Chats.click(chat.findViewById(R.id.ivToolbarButton2));
+        Chats.pick(0);
+        BaseActivity a = (BaseActivity) AppStart.open(shadowOf(chat).getNextStartedActivityForResult().intent);
+        Backend.errors.put("add_member_to_group", 500);
+        Chats.tick(a, "Cy Fox");
+        Chats.click(a.findViewById(R.id.tvButton2));
+        Chats.idle(300);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.getmLoader().isShowing());
+        assertEquals(2, Chats.apollo.groups.get(1).memberQbIds.size());
     }
 }

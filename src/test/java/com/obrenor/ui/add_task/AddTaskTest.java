@@ -149,6 +149,12 @@ public class AddTaskTest {
         ((Spinner) a.findViewById(R.id.spinnerEstimate)).setSelection(0);
         click(a, R.id.btnCreate);
         assertEquals("Please select estimated time to complete", ShadowToast.getTextOfLatestToast());
+        ((Spinner) a.findViewById(R.id.spinnerEstimate)).setSelection(1);
+        ((Spinner) a.findViewById(R.id.spinnerPriority)).setSelection(6);
+        shadowOf(getMainLooper()).idle();
+        a.onDateSet(null, 2030, 0, 15);
+        click(a, R.id.btnCreate);
+        assertEquals("Please select custom time", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TasksApi.tasks.size());
     }
 

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +76,20 @@ public class ChatDrawerTest {
         assertEquals("Bob Ray", bob.getStringExtra("friendName"));
         assertEquals(Chats.bob.quickbloxUserId, bob.getStringExtra("friendsQBId"));
         assertEquals(p.getDialogId(), dialog(Chats.open(Chats.drawer(Chats.ann), "Bob Ray")));
+    }
+
+    @Test
+    public void aMemberWithoutAChatUserIsToldAndLeftOutOfTheGroupChat() throws Exception {
+        Chats.drawer(Chats.ann);
+        Chats.cy.quickbloxUserId = "";
+        ChatDrawerActivity d = (ChatDrawerActivity) AppStart.open(new Intent(AppStart.app(), ChatDrawerActivity.class));
+        Chats.idle(300);
+        Chats.click(title(d, "Cy Fox"));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(d.isFinishing());
+        Intent group = Chats.open(d, "Apollo");
+        assertEquals(2, ((ArrayList<?>) group.getSerializableExtra("eventParticipantsId")).size());
     }
 
     private static Notification push(String message, String type, Backend.User from, String dialogId) throws Exception {

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +62,14 @@ public class CreateGroupTest {
         assertEquals(2, members.size());
         assertEquals(true, c.isFinishing());
         assertEquals(View.VISIBLE, AppStart.open(open).findViewById(R.id.ivToolbarButton2).getVisibility());
+    }
+
+    @Test
+    public void createWithNoMemberListDoesNothing() throws Exception {
+        AppStart.host();
+        CreateGroupActivity c = (CreateGroupActivity) AppStart.open(new Intent(AppStart.app(), CreateGroupActivity.class));
+        assertEquals(View.VISIBLE, c.findViewById(R.id.text_no_group_member).getVisibility());
+        Chats.click(c.findViewById(R.id.tvButton2));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -26,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,6 +37,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +109,15 @@ public class DashboardTest {
         DashboardActivity d = dashboard(u, UpgradeTeamFragment.class);
         assertEquals("Upgrade Team", ((TextView) d.findViewById(R.id.tvToolbarTitle)).getText().toString());
         assertEquals(6, DashboardActivity.totalMembers);
+    }
+
+    @Test
+    public void planAnswerIsLoggedOnceReadAndAnHttpErrorIsShown() throws Exception {
+        DashboardActivity d = dashboard(Backend.addUser("acme", "ann@acme.com", "secret1", "Ann", "Lee"), ProjectsFragment.class);
+        assertTrue(ShadowLog.getLogsForTag("response").get(0).msg.contains("allowed_members"));
+        Backend.errors.put("get_user_by_id", 500);
+        d.getPlanMessage(0, "none");
+        AppStart.until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

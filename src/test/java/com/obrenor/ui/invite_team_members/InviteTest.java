@@ -64,6 +64,18 @@ public class InviteTest {
     }
 
     @Test
+    public void quickSecondRemoveAfterARemovalDoesNotCrash() throws Exception {
+        add("carl@acme.com");
+        add("dee@acme.com");
+        add("eve@acme.com");
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        a.rvList.getChildAt(0).findViewById(R.id.ivRemove).performClick();
+        a.rvList.getChildAt(1).findViewById(R.id.ivRemove).performClick();
+        shadowOf(getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(2, a.rvList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void fullPlanRefusesInvitations() throws Exception {
         Backend.teams.get("acme").planLimit = 2;
         add("carl@acme.com");
@@ -72,5 +84,12 @@ public class InviteTest {
         assertEquals("Your plan allows 2 active members. Upgrade your plan to invite more.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         assertTrue(TeamApi.invitations.isEmpty());
+    }
+
+    @Test
+    public void httpErrorsAreShown() throws Exception {
+        Backend.errors.put("invitation", 500);
+        a.getPlanMessage();
+        until(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

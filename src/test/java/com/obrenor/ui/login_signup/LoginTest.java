@@ -20,10 +20,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,5 +98,29 @@ public class LoginTest {
         Intent renew = AppStart.signIn(u);
         assertEquals(SubscriptionRenewActivity.class.getName(), renew.getComponent().getClassName());
         assertEquals("49", renew.getStringExtra("planAmount"));
+    }
+
+    @Test
+    public void httpErrorsHideTheLoaderAndTellTheUser() throws Exception {
+        for (String endpoint : new String[]{"login", "register_android_device"}) {
+            Backend.errors.put(endpoint, 500);
+            ShadowToast.reset();
+            assertNull(AppStart.signIn(u));
+            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Backend.errors.clear();
+        }
+    }
+
+    @Test
+    public void phoneStateRevokedDuringLoginStillOpensTheDashboard() throws Exception {
+        shadowOf(AppStart.app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity a = AppStart.open(new Intent(AppStart.app(), LoginInSignUpActivity.class));
+        ((TextView) a.findViewById(R.id.etTeamCode)).setText(u.teamCode);
+        ((TextView) a.findViewById(R.id.etEmailAddress)).setText(u.email);
+        ((TextView) a.findViewById(R.id.etPassword)).setText(u.password);
+        a.findViewById(R.id.btnLogin).performClick();
+        shadowOf(AppStart.app()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        assertEquals(DashboardActivity.class.getName(), AppStart.nextStarted(5000).getComponent().getClassName());
     }
 }

@@ -8,9 +8,13 @@ import android.widget.TextView;
 
 import com.obrenor.AppStart;
 import com.obrenor.R;
+import com.obrenor.backend.Backend;
 import com.obrenor.backend.ProjectsApi;
 import com.obrenor.quickblox.ChatActivity;
 import com.obrenor.quickblox.Chats;
+import com.obrenor.quickblox.model.EventUserData;
+import com.obrenor.widget.swipemenulistview.SwipeMenuListView;
+import com.quickblox.chat.QBChatService;
 import com.quickblox.core.QBServer;
 
 import org.junit.Before;
@@ -20,11 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +83,18 @@ public class RemoveMemberFromGroupTest {
     }
 
     @Test
+    public void showsAMemberWithoutALastNameAndTheListDetaches() throws Exception {
+        ArrayList<EventUserData> list = request.getParcelableArrayListExtra("groupChatMemberList");
+        list.add(new EventUserData("9", "99", "Dee", "", "", "dee@x.com"));
+        members = (RemoveMemberFromGroupActivity) AppStart.open(new Intent(request).putParcelableArrayListExtra("groupChatMemberList", list));
+        Chats.idle(100);
+        assertTrue(AppStart.texts(members).contains("dee@x.com"));
+        SwipeMenuListView lv = (SwipeMenuListView) members.findViewById(R.id.swipeMenuListView);
+        lv.setAdapter(null);
+        assertNull(lv.getAdapter());
+    }
+
+    @Test
     public void deletesTheGroupAndLeavesItsChat() throws Exception {
         Chats.click(members.findViewById(R.id.tvButton2));
         Chats.idle(300);
@@ -85,5 +103,35 @@ public class RemoveMemberFromGroupTest {
         assertEquals("Group deleted successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(members.isFinishing());
         assertTrue(chat.isFinishing());
+    }
+
+    @Test
+    public void serverErrorsHideTheLoaderAndSaySo() throws Exception {
+        Backend.errors.put("remove_member_from_group", 500);
+        Backend.errors.put("delete_group", 500);
+        swipeDelete(1);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(members.getmLoader().isShowing());
+        ShadowToast.reset();
+        new RemoveMemberFromGroupPresenterImpl(members).callApiOfRemoveMeFromGroup(Chats.ann.id, Chats.ann.quickbloxUserId, g.id, "Design");
+        Chats.idle(300);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(members.getmLoader().isShowing());
+        ShadowToast.reset();
+        Chats.click(members.findViewById(R.id.tvButton2));
+        Chats.idle(300);
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertFalse(members.getmLoader().isShowing());
+        assertEquals(2, Chats.apollo.groups.size());
+        assertFalse(members.isFinishing());
+    }
+
+    @Test
+    public void backLeavesAfterARemovalWhenChatIsOffline() throws Exception {
+        swipeDelete(1);
+        QBChatService.getInstance().logout();
+        Chats.click(members.findViewById(R.id.ivBack));
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertTrue(members.isFinishing());
     }
 }

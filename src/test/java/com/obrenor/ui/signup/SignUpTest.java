@@ -18,10 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +80,7 @@ public class SignUpTest {
         assertEquals("Please enter your valid email address.", next(0, "bob@acme"));
         assertEquals(null, next(0, "bob@acme.com"));
         assertEquals("Please enter minimum 3 characters of name.", next(1, "Bo"));
+        assertEquals("Please enter maximum 40 characters of name.", next(1, "Bartholomew Alexander Montgomery-Fitzroy Jr"));
         assertEquals(null, next(1, "Bob"));
         assertEquals("Please enter minimum 8 characters of company name.", next(2, "acme", "", ""));
         assertEquals("Please enter a phone number 10 characters or longer.", next(2, "acmecorp", "555123", ""));
@@ -94,5 +97,35 @@ public class SignUpTest {
         assertEquals("Team code already exist", next(2, "AcmeCorp", "5551234567", "secret1"));
         assertEquals(2, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(1, Backend.users.size());
+    }
+
+    @Test
+    public void httpErrorsAndADroppedConnectionHideTheLoaderAndTellTheUser() throws Exception {
+        Backend.errors.put("signup1", 0);
+        assertEquals("Something went wrong", next(0, "bob@acme.com"));
+        Backend.errors.clear();
+        next(0, "bob@acme.com");
+        Backend.errors.put("signup2", 500);
+        assertEquals("Something went wrong", next(1, "Bob"));
+        Backend.errors.clear();
+        next(1, "Bob");
+        for (String endpoint : new String[]{"signup3", "login"}) {
+            Backend.errors.put(endpoint, 500);
+            assertEquals("Something went wrong", next(2, "acmecorp", "5551234567", "secret1"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Backend.errors.clear();
+        }
+    }
+
+    @Test
+    public void phoneStateRevokedDuringSignUpStillOpensTheWelcome() throws Exception {
+        next(0, "bob@acme.com");
+        next(1, "Bob");
+        ((TextView) a.findViewById(R.id.etCompany)).setText("acmecorp");
+        ((TextView) a.findViewById(R.id.etPhone)).setText("5551234567");
+        ((TextView) a.findViewById(R.id.etPassword)).setText("secret1");
+        a.findViewById(R.id.btn_next).performClick();
+        shadowOf(AppStart.app()).denyPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        assertEquals(FreeTrialActivity.class.getName(), AppStart.nextStarted(5000).getComponent().getClassName());
     }
 }

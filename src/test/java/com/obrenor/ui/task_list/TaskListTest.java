@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.obrenor.backend.Backend;
 import com.obrenor.backend.TasksApi;
 import com.obrenor.fragment.projects.ProjectsFragment;
 import com.obrenor.quickblox.ChatActivity;
+import com.obrenor.ui.members_screen.ProjectMembersActivity;
+import com.obrenor.widget.swipemenulistview.SwipeMenuListView;
 import com.obrenor.ui.dashboard.DashboardActivity;
 import com.obrenor.ui.dashboard.DashboardTest;
 
@@ -23,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,5 +120,37 @@ public class TaskListTest {
         until(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals(1, TasksApi.tasks.size());
         assertFalse(TasksApi.tasks.values().iterator().next().completed);
+    }
+
+    @Test
+    public void aTaskWithoutAssigneeShowsNoAvatarOnAReusedRow() throws Exception {
+        task(ann, "Meet supplier", "meeting", "1", ann.id);
+        task(ann, "Call bank", "call", "1", ann.id);
+        new java.util.ArrayList<>(TasksApi.tasks.values()).get(1).assigneeIds.clear();
+        TaskListActivity a = openTaskList(2);
+        final RecyclerView rv = (RecyclerView) a.findViewById(R.id.card_recycler_view);
+        rv.getChildAt(0).findViewById(R.id.ivRightIcon).performClick();
+        until(() -> "Call bank".equals(text(rv, 0, R.id.tvTitle)));
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.ivUserImageText).getVisibility());
+        assertEquals(View.GONE, rv.getChildAt(0).findViewById(R.id.ivUserImage).getVisibility());
+    }
+
+    @Test
+    public void removingAMemberUpdatesTheMemberCount() throws Exception {
+        task(ann, "Meet supplier", "meeting", "1", ann.id);
+        TaskListActivity a = openTaskList(1);
+        assertEquals("2 members", ((TextView) a.findViewById(R.id.tvProjectMemberCount)).getText().toString());
+        a.findViewById(R.id.llAddTeamMember).performClick();
+        ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+        ProjectMembersActivity m = (ProjectMembersActivity) AppStart.open(r.intent);
+        SwipeMenuListView lv = (SwipeMenuListView) m.findViewById(R.id.swipeMenuListView);
+        until(() -> lv.getChildCount() == 2);
+        lv.smoothOpenMenu(1);
+        ((ViewGroup) ((ViewGroup) lv.getChildAt(1)).getChildAt(1)).getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> lv.getAdapter().getCount() == 1);
+        m.onBackPressed();
+        shadowOf(a).receiveResult(r.intent, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        assertEquals("1 members", ((TextView) a.findViewById(R.id.tvProjectMemberCount)).getText().toString());
     }
 }
