@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.app.general.utils.FileUtils;
 import com.app.general.views.CustomTextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -49,10 +50,7 @@ import com.obrenor.ui.subscription_renew.SubscriptionRenewActivity;
 import org.jivesoftware.smack.SmackException;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -233,7 +231,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         final File file;
         final File thumbnail;
         try {
-            file = copyToCache(uri);
+            file = FileUtils.copyToCache(this, uri);
             thumbnail = type.equals("video") ? VideoUtils.createThumbnail(file) : null;
         } catch (IOException e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -272,26 +270,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private void onAttachmentError(QBResponseException e) {
         ChatCommonUtils.hideProgressDialog();
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
-    }
-
-    private File copyToCache(Uri uri) throws IOException {
-        File file = new File(getCacheDir(), String.valueOf(System.currentTimeMillis()));
-        InputStream in = getContentResolver().openInputStream(uri);
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } finally {
-            in.close();
-            if (out != null) {
-                out.close();
-            }
-        }
-        return file;
     }
 
     @Override

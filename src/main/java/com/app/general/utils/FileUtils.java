@@ -3,7 +3,6 @@ package com.app.general.utils;
 import android.content.Context;
 import android.net.Uri;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -16,33 +15,32 @@ public class FileUtils {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
+        try {
+            return copyToCache(context, uri).getAbsolutePath();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /** Copies the picked content into a new file in the app's cache. */
+    public static File copyToCache(Context context, Uri uri) throws IOException {
         File file = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis());
-        InputStream in = null;
+        InputStream in = context.getContentResolver().openInputStream(uri);
         OutputStream out = null;
         try {
-            in = context.getContentResolver().openInputStream(uri);
             out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+        } finally {
             in.close();
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-            closeQuietly(in);
-            closeQuietly(out);
-            return "";
+            if (out != null) {
+                out.close();
+            }
         }
-        return file.getAbsolutePath();
-    }
-
-    private static void closeQuietly(Closeable c) {
-        try {
-            if (c != null) c.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        return file;
     }
 }
