@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.firebase.iid.FirebaseInstanceIdProvider;
 import com.obrenor.backend.Backend;
+import com.obrenor.rest.ApiServiceProvider;
 import com.obrenor.ui.login_signup.LoginInSignUpActivity;
 
 import org.junit.Test;
@@ -81,14 +83,22 @@ public class AppStart {
         }
     }
 
-    /** Lets the app's calls to the backend finish and their answers run on the main looper. */
+    /**
+     * Lets the app's calls to the backend finish and their answers run on the main looper: those of this run's
+     * injected Retrofit and those of the screens' ApiServiceProvider, which keeps the Retrofit of the JVM's first run.
+     */
     public static void settle() throws Exception {
-        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.app.general.General.getInstance().getInjector().provideRetrofit().callFactory()).dispatcher();
+        okhttp3.Dispatcher d = dispatcher(com.app.general.General.getInstance().getInjector().provideRetrofit());
+        okhttp3.Dispatcher s = dispatcher(ReflectionHelpers.getField(ApiServiceProvider.getInstance(), "retrofit"));
         do {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
-        } while (d.runningCallsCount() + d.queuedCallsCount() > 0);
+        } while (d.runningCallsCount() + d.queuedCallsCount() + s.runningCallsCount() + s.queuedCallsCount() > 0);
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static okhttp3.Dispatcher dispatcher(retrofit2.Retrofit retrofit) {
+        return ((okhttp3.OkHttpClient) retrofit.callFactory()).dispatcher();
     }
 
     public static List<String> texts(Activity a) {

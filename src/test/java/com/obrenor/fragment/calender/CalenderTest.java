@@ -13,7 +13,6 @@ import com.obrenor.backend.Backend;
 import com.obrenor.backend.TasksApi;
 import com.obrenor.fragment.projects.ProjectsFragment;
 import com.obrenor.fragment.team.TeamFragment;
-import com.obrenor.rest.ApiServiceProvider;
 import com.obrenor.ui.add_task.AddTaskActivity;
 import com.obrenor.ui.dashboard.DashboardActivity;
 import com.obrenor.ui.dashboard.DashboardTest;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -70,13 +68,6 @@ public class CalenderTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         d.openMenuData(row);
         until(() -> screen.isInstance(d.getSupportFragmentManager().findFragmentById(R.id.container)));
-    }
-
-    /** Waits until the screens' calls to the backend stand-in have answered. */
-    private static void answered() throws Exception {
-        okhttp3.Dispatcher q = ((okhttp3.OkHttpClient) ReflectionHelpers.<retrofit2.Retrofit>getField(ApiServiceProvider.getInstance(), "retrofit").callFactory()).dispatcher();
-        until(() -> q.runningCallsCount() + q.queuedCallsCount() == 0);
-        shadowOf(getMainLooper()).idle();
     }
 
     private static void told() throws Exception {
@@ -204,7 +195,7 @@ public class CalenderTest {
             menu(0, ProjectsFragment.class);
             menu(3, TeamFragment.class);
         }
-        answered();
+        AppStart.settle();
         assertFalse(ShadowToast.showedToast("Task deleted successfully"));
     }
 
