@@ -86,15 +86,22 @@ public class AppStart {
     /**
      * Lets the app's calls to the backend finish and their answers run on the main looper: those of this run's
      * injected Retrofit and those of the screens' ApiServiceProvider, which keeps the Retrofit of the JVM's first run.
+     * Returns only when no call is running or queued after its last idle, so calls that those answers start end too.
      */
     public static void settle() throws Exception {
         okhttp3.Dispatcher d = dispatcher(com.app.general.General.getInstance().getInjector().provideRetrofit());
         okhttp3.Dispatcher s = dispatcher(ReflectionHelpers.getField(ApiServiceProvider.getInstance(), "retrofit"));
-        do {
+        while (true) {
+            // a call counts as running until its answer is posted, so with none before the idle, the idle ran them all
+            int before = calls(d) + calls(s);
             shadowOf(getMainLooper()).idle();
+            if (before == 0 && calls(d) + calls(s) == 0) return;
             Thread.sleep(10);
-        } while (d.runningCallsCount() + d.queuedCallsCount() + s.runningCallsCount() + s.queuedCallsCount() > 0);
-        shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    private static int calls(okhttp3.Dispatcher d) {
+        return d.runningCallsCount() + d.queuedCallsCount();
     }
 
     private static okhttp3.Dispatcher dispatcher(retrofit2.Retrofit retrofit) {
