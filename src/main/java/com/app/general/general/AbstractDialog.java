@@ -64,7 +64,7 @@ public class AbstractDialog extends DialogFragment {
     }
 
     public boolean onClickPerformed() {
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 400) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < timeBetweenClick) {
             return false;
         } else {
             mLastClickTime = SystemClock.elapsedRealtime();

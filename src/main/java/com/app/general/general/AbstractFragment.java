@@ -66,7 +66,7 @@ public abstract class AbstractFragment extends Fragment implements BaseView {
     private CompositeSubscription subscription;
 
     public boolean onClickPerformed() {
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 400) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < timeBetweenClick) {
             return false;
         } else {
             mLastClickTime = SystemClock.elapsedRealtime();

@@ -110,7 +110,7 @@ public abstract class AbstractRecycleViewAdapter<S, T extends AbstractRecycleVie
     public static final int timeBetweenClick = 400;
 
     public boolean onClickPerformed() {
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 400) {
+        if (SystemClock.elapsedRealtime() - mLastClickTime < timeBetweenClick) {
             return false;
         } else {
             mLastClickTime = SystemClock.elapsedRealtime();
