@@ -9,17 +9,17 @@ import com.squareup.leakcanary.LeakCanary;
 
 public class General extends Application {
 
-    private static General mObject = null;
+    private static General instance = null;
     private NetworkComponent injector;
 
     public static General getInstance() {
-        return mObject;
+        return instance;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        mObject = this;
+        instance = this;
 
         injector = DaggerNetworkComponent.create();
 
