@@ -21,7 +21,7 @@ public class MarshMallowHelper {
     public MarshMallowHelper() {
     }
 
-    public boolean isPermissionGranted(Fragment mFragment, int REQUEST_READ_PHONE_STATE, String... args) {
+    public boolean isPermissionGranted(Fragment mFragment, int requestCode, String... args) {
         List<String> permissions = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String arg: args) {
@@ -34,7 +34,7 @@ public class MarshMallowHelper {
             }
 
             if (!permissions.isEmpty()) {
-                mFragment.requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_READ_PHONE_STATE);
+                mFragment.requestPermissions(permissions.toArray(new String[permissions.size()]), requestCode);
                 return false;
             }
 
@@ -45,11 +45,11 @@ public class MarshMallowHelper {
         return true;
     }
 
-    public boolean isPermissionGranted(AppCompatActivity mFragment, int REQUEST_READ_PHONE_STATE, String... args) {
+    public boolean isPermissionGranted(AppCompatActivity activity, int requestCode, String... args) {
         List<String> permissions = new ArrayList<>();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String arg: args) {
-                if (ActivityCompat.checkSelfPermission(mFragment, arg) == PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(activity, arg) == PackageManager.PERMISSION_GRANTED) {
                     DebugLog.e("Permission is granted");
                 } else {
                     DebugLog.e("Permission is revoked");
@@ -58,7 +58,7 @@ public class MarshMallowHelper {
             }
 
             if (!permissions.isEmpty()) {
-                mFragment.requestPermissions(permissions.toArray(new String[permissions.size()]), REQUEST_READ_PHONE_STATE);
+                activity.requestPermissions(permissions.toArray(new String[permissions.size()]), requestCode);
                 return false;
             }
 
