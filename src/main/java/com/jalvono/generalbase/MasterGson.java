@@ -33,24 +33,20 @@ public class MasterGson {
     }
 
     public JSONObject createJsonObjectFromPOJO(Object mObject) throws JSONException {
-        JSONObject myJsonObject = new JSONObject(mGson.toJson(mObject));
-        return myJsonObject;
+        return new JSONObject(mGson.toJson(mObject));
     }
 
     public JSONArray createJsonArrayFromList(List listOfObjects) throws JSONException {
-        JSONArray myJsonObject = new JSONArray(mGson.toJson(listOfObjects));
-        return myJsonObject;
+        return new JSONArray(mGson.toJson(listOfObjects));
     }
 
     public Object createPOJOfromJsonObject(JSONObject mJsonObject, Class mClass) {
-        Object mObject = mGson.fromJson(mJsonObject.toString(), mClass);
-        return mObject;
+        return mGson.fromJson(mJsonObject.toString(), mClass);
     }
 
     public <T> T createPOJOfromString(String jsonString, Class<T> pojoClass) throws Exception {
         DebugLog.e(jsonString + "");
-        T mObject = mGson.fromJson(jsonString, pojoClass);
-        return mObject;
+        return mGson.fromJson(jsonString, pojoClass);
     }
 
     public String getDeviceType() {
@@ -67,8 +63,7 @@ public class MasterGson {
 
     public String getSharedPreferanceData(Context context, String Key) {
         SharedPreferences shrd = context.getSharedPreferences(DEFAULTPREF, Context.MODE_PRIVATE);
-        String userObjectString = shrd.getString(Key, "");
-        return userObjectString;
+        return shrd.getString(Key, "");
     }
 
     public boolean geBooleanPrefData(Context context, String Key) {
@@ -99,13 +94,11 @@ public class MasterGson {
     }
 
     public String toJsonString(Object mObject) {
-        String result = mGson.toJson(mObject);
-        return result;
+        return mGson.toJson(mObject);
     }
 
     @SuppressLint("HardwareIds")
     public String getDeviceID(Context mContext, boolean isVendorApp) {
-        String android_id = "android_id";
-        return android_id;
+        return "android_id";
     }
 }
