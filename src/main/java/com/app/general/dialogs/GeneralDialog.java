@@ -40,8 +40,8 @@ public class GeneralDialog<T extends IData> extends AbstractDialog {
     /**
      * set items to show in the list
      */
-    public void setData(List<T> List) {
-        this.mStrings = List;
+    public void setData(List<T> list) {
+        this.mStrings = list;
     }
 
     /**

@@ -121,18 +121,18 @@ public class AbstractDialog extends DialogFragment {
      * Add fragment on child container
      *
      * @param frame,    container on which you want to add fragment
-     * @param Fragment, that you want to add
+     * @param fragment, that you want to add
      */
-    public void openChild(int frame, Fragment Fragment, String tag) {
+    public void openChild(int frame, Fragment fragment, String tag) {
         getChildFragmentManager().beginTransaction()
-                .add(frame, Fragment, tag).commit();
+                .add(frame, fragment, tag).commit();
         getChildFragmentManager().executePendingTransactions();
     }
 
-    public void openChild(int frame, Fragment Fragment) {
+    public void openChild(int frame, Fragment fragment) {
         getChildFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         getChildFragmentManager().beginTransaction()
-                .add(frame, Fragment).commit();
+                .add(frame, fragment).commit();
         getChildFragmentManager().executePendingTransactions();
     }
 
