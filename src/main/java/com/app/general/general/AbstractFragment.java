@@ -234,7 +234,7 @@ public abstract class AbstractFragment extends Fragment implements BaseView {
     }
 
 
-    public void getFragment() {
+    public void updateTitle() {
         setTitleForFragment();
     }
 

@@ -131,7 +131,7 @@ public abstract class BaseActivityToolBar extends BaseActivity {
                 }
 
                 if (null != mFragment)
-                    mFragment.getFragment();
+                    mFragment.updateTitle();
             }
         });
         openFirstFragment();
