@@ -37,7 +37,6 @@ public abstract class AbstractRecycleViewAdapter<S, T extends AbstractRecycleVie
     @Override
     public void onBindViewHolder(final T holder, int position) {
 
-        S data = getList().get(position);
         holder.getView().setTag(position);
         holder.getView().setOnClickListener(new View.OnClickListener() {
             @Override
