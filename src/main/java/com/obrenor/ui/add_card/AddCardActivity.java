@@ -121,7 +121,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
             public void onSuccess(Token token) {
                 String email = "";
                 try {
-                    email = ((LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class)).getEmail();
+                    email = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class).getEmail();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -48,14 +48,14 @@ public class AddCardPresenterImpl extends BasePresenter implements AddCardPresen
             @Override
             public void onResponse(Call<AddCardModel> call, Response<AddCardModel> response) {
                 if (response.isSuccessful()) {
-                    AddCardModel model = (AddCardModel) response.body();
+                    AddCardModel model = response.body();
                     if (model.getResponse().getStatus()) {
                         if (addCardView!= null) {
 
                             try {
 
                                 String logInJson = sharedPref.getDataFromPref("userDetails");
-                                LoginResultsModel loginResultsModel = (LoginResultsModel) masterGson.createPOJOfromString(logInJson, LoginResultsModel.class);
+                                LoginResultsModel loginResultsModel = masterGson.createPOJOfromString(logInJson, LoginResultsModel.class);
 
                                 loginResultsModel.setCustomerId(model.getResponse().getCustomerId());
                                 sharedPref.setDataInPref("userDetails", masterGson.toJsonString(loginResultsModel));

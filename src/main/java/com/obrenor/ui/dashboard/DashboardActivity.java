@@ -268,7 +268,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
         toggle.syncState();
         model = null;
         try {
-            model = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+            model = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -554,7 +554,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
 
     private void setProfileDataInDrawer() {
         try {
-            model = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+            model = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

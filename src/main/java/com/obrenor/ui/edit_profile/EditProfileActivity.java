@@ -155,7 +155,7 @@ public class EditProfileActivity extends BaseActivity implements ImagePickerCall
 
         try {
             //set default profile data into edit fields
-            model = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"),
+            model = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"),
                     LoginResultsModel.class);
             etFirstName.setText(model.getFirstname());
             etLastName.setText(model.getLastname());

@@ -86,7 +86,7 @@ public class EditProfilePresenterImpl extends BasePresenter implements EditProfi
                     if (model.getResponse().getStatus()) {
                         LoginResultsModel resultsModel = null;
                         try {
-                            resultsModel = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+                            resultsModel = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -155,7 +155,7 @@ public class EditProfilePresenterImpl extends BasePresenter implements EditProfi
 
                         LoginResultsModel resultsModel = null;
                         try {
-                            resultsModel = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+                            resultsModel = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

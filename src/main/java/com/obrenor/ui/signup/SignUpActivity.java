@@ -363,7 +363,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView, ViewPage
     public void navigateToHome(boolean isMemberAdded) {
         boolean isEditTimeZone=false;
         try{
-            LoginResultsModel objPojoDash = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+            LoginResultsModel objPojoDash = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
             if (objPojoDash.getTimezone()!= null && !objPojoDash.getTimezone().isEmpty()){
                 isEditTimeZone =true;
             }else {

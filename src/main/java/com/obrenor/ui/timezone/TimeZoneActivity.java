@@ -22,7 +22,6 @@ import com.obrenor.R;
 import com.obrenor.adapter.TimezoneAdapter;
 import com.obrenor.base.BaseActivity;
 import com.obrenor.model.timezone.TimeModel;
-import com.obrenor.model.timezone.Zones;
 import com.obrenor.ui.subscription_free_trial.SubscriptionFreeTrialActivity;
 import com.obrenor.ui.subscription_renew.SubscriptionRenewActivity;
 
@@ -102,7 +101,7 @@ public class TimeZoneActivity extends BaseActivity implements  TimeZoneView {
         datalist.clear();
         for (int i = 0; i <timeModels.size() ; i++) {
             for (int j = 0; j <timeModels.get(i).getZones().size() ; j++) {
-                datalist.add(((Zones) timeModels.get(i).getZones().get(j)).getValue());
+                datalist.add(timeModels.get(i).getZones().get(j).getValue());
             }
 
         }
