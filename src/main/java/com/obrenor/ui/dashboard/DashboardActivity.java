@@ -490,7 +490,7 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
         }
     }
 
-    public void subscribeToPushNotifications1(String registrationID) {
+    public void subscribeToDevelopmentPushNotifications(String registrationID) {
 
         if (ChatCommonUtils.isNetworkAvailable(getContext())) {
             QBSubscription subscription = new QBSubscription(QBNotificationChannel.GCM);
@@ -542,9 +542,9 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
         switch (requestCode) {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
-                    boolean contactAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean phoneStateAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
 
-                    if (contactAccepted) {
+                    if (phoneStateAccepted) {
                         subscribeToPushNotifications(sharedPref.getDataFromPref("gcmToken"));
                     }
                 }
@@ -562,13 +562,13 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
             tvFullName.setText(model.getFirstname());
             tvEmailId.setText(model.getEmail());
             if (sharedPref.getDataFromPref("profilePic").isEmpty()) {
-                char fistName = model.getFirstname().charAt(0);
+                char firstLetter = model.getFirstname().charAt(0);
                 TextDrawable drawable = TextDrawable.builder().beginConfig()
                         .textColor(Color.WHITE)
                         .useFont(Typeface.DEFAULT)
                         .toUpperCase()
                         .endConfig()
-                        .buildRound(String.valueOf(fistName), ContextCompat.getColor(this, R.color.blue_light));
+                        .buildRound(String.valueOf(firstLetter), ContextCompat.getColor(this, R.color.blue_light));
                 ivUserProfileText.setImageDrawable(drawable);
                 ivUserProfileText.setVisibility(View.VISIBLE);
                 ivUserProfile.setVisibility(View.INVISIBLE);
@@ -896,13 +896,13 @@ public class DashboardActivity extends BaseActivity implements DashboardView, Ch
 
     @Override
     public void onSuccessResponse(List<LoginResultsModel> list) {
-        for (LoginResultsModel mUserList : list) {
-            if (mUserList.getTeamCode().equalsIgnoreCase(teamCode)) {
+        for (LoginResultsModel user : list) {
+            if (user.getTeamCode().equalsIgnoreCase(teamCode)) {
                 if (ChatCommonUtils.isNetworkAvailable(this)) {
                     MultipleUserManager multipleUserManager = new MultipleUserManager(sharedPref);
-                    multipleUserManager.setCurrentUser(mUserList);
+                    multipleUserManager.setCurrentUser(user);
 
-                    String resultJson = masterGson.toJsonString(mUserList);
+                    String resultJson = masterGson.toJsonString(user);
                     Intent returnIntent = new Intent();
                     returnIntent.putExtra("result", resultJson);
                     setResult(Activity.RESULT_OK, returnIntent);
