@@ -54,11 +54,11 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
     private List<Results> list, listFilter;
     private String searchText = "";
 
-    public UpdateTeamSwipeAdapter(Context context, List<Results> array_U, SharedPref sharedPref) {
-        this.list = array_U;
+    public UpdateTeamSwipeAdapter(Context context, List<Results> members, SharedPref sharedPref) {
+        this.list = members;
         this.mContext = context;
         listFilter = new ArrayList<>();
-        listFilter.addAll(array_U);
+        listFilter.addAll(members);
         this.sharedPref = sharedPref;
     }
 
@@ -109,31 +109,31 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
             holder = new ViewHolder(convertView);
         }
         holder = (ViewHolder) convertView.getTag();
-        final Results object = list.get(position);
+        final Results member = list.get(position);
 
 
         holder.position = position;
 
-        if (TextUtils.isEmpty(object.getLastname())) {
-            holder.tvTitle.setText(colorChange(object.getFirstname(), searchText));
+        if (TextUtils.isEmpty(member.getLastname())) {
+            holder.tvTitle.setText(colorChange(member.getFirstname(), searchText));
         } else {
-            holder.tvTitle.setText(colorChange(object.getFirstname() + " " + object.getLastname(), searchText));
+            holder.tvTitle.setText(colorChange(member.getFirstname() + " " + member.getLastname(), searchText));
         }
-        holder.tvSubtitle.setText(object.getEmail());
+        holder.tvSubtitle.setText(member.getEmail());
 
-        if (object.getStatus().equalsIgnoreCase("active")) {
+        if (member.getStatus().equalsIgnoreCase("active")) {
             convertView.setBackgroundColor(Color.WHITE);
         } else {
             convertView.setBackgroundColor(Color.parseColor("#DCDCDC"));
         }
 
-        if (object.getProfilePhotoUrl() == null || object.getProfilePhotoUrl().isEmpty()) {
-            char firstChar = object.getFirstname().charAt(0);
+        if (member.getProfilePhotoUrl() == null || member.getProfilePhotoUrl().isEmpty()) {
+            char firstChar = member.getFirstname().charAt(0);
             String letter;
-            if (TextUtils.isEmpty(object.getLastname())) {
+            if (TextUtils.isEmpty(member.getLastname())) {
                 letter = String.valueOf(firstChar);
             } else {
-                char secondChar = object.getLastname().charAt(0);
+                char secondChar = member.getLastname().charAt(0);
                 letter = "" + firstChar + secondChar;
             }
             int color = ContextCompat.getColor(mContext, R.color.blue_light);
@@ -149,7 +149,7 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
             holder.ivUserImageText.setVisibility(View.VISIBLE);
         } else {
             Picasso.with(mContext)
-                    .load(object.getProfilePhotoUrl())
+                    .load(member.getProfilePhotoUrl())
                     .placeholder(R.drawable.user_new)
                     .error(R.drawable.user_new)
                     .fit().centerCrop()
@@ -172,15 +172,15 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
             Log.e("size", "0000000000000000 " + list.size());
 
         } else {
-            for (Results wp : listFilter) {
+            for (Results member : listFilter) {
                 String firstedLastName;
-                if (TextUtils.isEmpty(wp.getLastname())) {
-                    firstedLastName = wp.getFirstname();
+                if (TextUtils.isEmpty(member.getLastname())) {
+                    firstedLastName = member.getFirstname();
                 } else {
-                    firstedLastName = wp.getFirstname() + " " + wp.getLastname();
+                    firstedLastName = member.getFirstname() + " " + member.getLastname();
                 }
                 if (firstedLastName.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())) {
-                    list.add(wp);
+                    list.add(member);
                 }
             }
         }
@@ -200,12 +200,12 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
 
     }
 
-    private void initQBDialog(final Results q_id, final QBDialogType dialogName) {
+    private void initQBDialog(final Results member, final QBDialogType dialogType) {
         if (ChatCommonUtils.isNetworkAvailable(mContext)) {
             ChatCommonUtils.showProgressDialog(mContext);
 
             if (QBChatService.getInstance().isLoggedIn()) {
-                int oppId = Integer.parseInt(q_id.getQuickbloxUserId());
+                int oppId = Integer.parseInt(member.getQuickbloxUserId());
                 Log.d(TAG, "oppId : " + oppId);
                 List<Integer> occupantIdsList = new ArrayList<>();
                 occupantIdsList.add(oppId);
@@ -222,28 +222,28 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
                             ChatActivity.activity.finish();
                         }
                         Intent intent = new Intent(mContext, ChatActivity.class);
-                        intent.putExtra("friendsUserId", q_id.getId());
-                        if (TextUtils.isEmpty(q_id.getLastname())) {
-                            intent.putExtra("friendName", q_id.getFirstname());
+                        intent.putExtra("friendsUserId", member.getId());
+                        if (TextUtils.isEmpty(member.getLastname())) {
+                            intent.putExtra("friendName", member.getFirstname());
                         } else {
-                            intent.putExtra("friendName", q_id.getFirstname() + " " + q_id.getLastname());
+                            intent.putExtra("friendName", member.getFirstname() + " " + member.getLastname());
                         }
-                        intent.putExtra("friendImg", q_id.getProfilePhotoUrl());
-                        intent.putExtra("friendsQBId", q_id.getQuickbloxUserId());
+                        intent.putExtra("friendImg", member.getProfilePhotoUrl());
+                        intent.putExtra("friendsQBId", member.getQuickbloxUserId());
                         intent.putExtra("quickbloxDialog", resultDialog);
-                        intent.putExtra("projectId", q_id.getTeamCodeId());
-                        intent.putExtra("dialogType", dialogName.name());
-                        intent.putExtra("receiverId", q_id.getQuickbloxUserId());
+                        intent.putExtra("projectId", member.getTeamCodeId());
+                        intent.putExtra("dialogType", dialogType.name());
+                        intent.putExtra("receiverId", member.getQuickbloxUserId());
 
-                        sharedPref.setDataInPref("projectID", q_id.getTeamCodeId());
-                        sharedPref.setDataInPref("OppQuickbloxId", q_id.getQuickbloxUserId());
+                        sharedPref.setDataInPref("projectID", member.getTeamCodeId());
+                        sharedPref.setDataInPref("OppQuickbloxId", member.getQuickbloxUserId());
 
-                        if (TextUtils.isEmpty(q_id.getLastname())) {
-                            sharedPref.setDataInPref("OppQuickbloxName", q_id.getFirstname());
+                        if (TextUtils.isEmpty(member.getLastname())) {
+                            sharedPref.setDataInPref("OppQuickbloxName", member.getFirstname());
                         } else {
-                            sharedPref.setDataInPref("OppQuickbloxName", q_id.getFirstname() + " " + q_id.getLastname());
+                            sharedPref.setDataInPref("OppQuickbloxName", member.getFirstname() + " " + member.getLastname());
                         }
-                        sharedPref.setDataInPref("OppQuickbloxPic", q_id.getProfilePhotoUrl());
+                        sharedPref.setDataInPref("OppQuickbloxPic", member.getProfilePhotoUrl());
 
                         mContext.startActivity(intent);
                     }
@@ -261,7 +261,7 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
                     public void onSuccess(Void aVoid, Bundle bundle) {
                         ChatCommonUtils.hideProgressDialog();
                         Log.d(TAG, "onSuccess: joined in adapter");
-                        initQBDialog(q_id, QBDialogType.PRIVATE);
+                        initQBDialog(member, QBDialogType.PRIVATE);
                     }
 
                     @Override
@@ -279,14 +279,14 @@ public class UpdateTeamSwipeAdapter extends BaseSwipListAdapter {
     }
 
     private void setSelectItem(int position) {
-        Results myTasksModel = list.get(position);
+        Results member = list.get(position);
         if (!sharedPref.getDataFromPref("userId").equalsIgnoreCase(list.get(position).getId())) {
-            if (myTasksModel.getStatus().equalsIgnoreCase("active")) {
+            if (member.getStatus().equalsIgnoreCase("active")) {
                 ((UpgradeTeamFragment) ((DashboardActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.container)).deactivateMember(position);
             } else {
                 ((UpgradeTeamFragment) ((DashboardActivity) mContext).getSupportFragmentManager().findFragmentById(R.id.container)).activateMember(position);
             }
-            list.set(position, myTasksModel);
+            list.set(position, member);
             notifyDataSetChanged();
         } else {
             Toast.makeText(mContext, "Owner can't change its status", Toast.LENGTH_SHORT).show();
