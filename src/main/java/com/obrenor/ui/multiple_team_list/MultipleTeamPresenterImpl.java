@@ -6,16 +6,16 @@ import com.obrenor.global.MultipleUserManager;
 
 public class MultipleTeamPresenterImpl extends BasePresenter implements MultipleTeamPresenter {
 
-    private MultipleTeamZoneView addMembersView;
+    private MultipleTeamZoneView multipleTeamView;
 
     public MultipleTeamPresenterImpl(BaseView baseView) {
         super(baseView);
-        this.addMembersView = (MultipleTeamZoneView) baseView;
+        this.multipleTeamView = (MultipleTeamZoneView) baseView;
     }
 
     @Override
     public void getAllTeamListInPref() {
         MultipleUserManager multipleUserManager = new MultipleUserManager(sharedPref);
-        addMembersView.onSuccessResponse(multipleUserManager.getAllUserList());
+        multipleTeamView.onSuccessResponse(multipleUserManager.getAllUserList());
     }
 }

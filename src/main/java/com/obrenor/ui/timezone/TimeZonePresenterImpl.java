@@ -16,11 +16,11 @@ import java.util.List;
 
 public class TimeZonePresenterImpl extends BasePresenter implements  TimeZonePresenter {
 
-    private TimeZoneView addMembersView;
+    private TimeZoneView timeZoneView;
 
     public TimeZonePresenterImpl(BaseView view) {
         super(view);
-        this.addMembersView = (TimeZoneView) view;
+        this.timeZoneView = (TimeZoneView) view;
     }
 
     @Override
@@ -56,8 +56,8 @@ public class TimeZonePresenterImpl extends BasePresenter implements  TimeZonePre
 
         @Override
         protected void onPostExecute(String result) {
-            if (addMembersView != null)
-                addMembersView.hideLoader();
+            if (timeZoneView != null)
+                timeZoneView.hideLoader();
             List<TimeModel> timeModels = new ArrayList<>();
             if (json != null && !json.isEmpty()) {
 
@@ -73,14 +73,14 @@ public class TimeZonePresenterImpl extends BasePresenter implements  TimeZonePre
             }
             DebugLog.e("assest :: ");
             if (timeModels!=null)
-             addMembersView.successResponse(timeModels);
+             timeZoneView.successResponse(timeModels);
 
         }
 
         @Override
         protected void onPreExecute() {
-            if (addMembersView != null)
-                addMembersView.showLoader();
+            if (timeZoneView != null)
+                timeZoneView.showLoader();
         }
     }
 }
