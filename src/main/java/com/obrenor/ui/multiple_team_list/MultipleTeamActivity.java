@@ -107,20 +107,20 @@ public class MultipleTeamActivity extends BaseActivity implements MultipleTeamZo
         presenter.getAllTeamListInPref();
         etSearch.addTextChangedListener(new TextWatcher() {
 
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                                      int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before,
+                                      int count) {
                 if (adapter != null) {
                     adapter.filter(etSearch.getText().toString()
                             .trim());
                 }
             }
 
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }

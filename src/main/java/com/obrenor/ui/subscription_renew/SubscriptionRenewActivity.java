@@ -122,7 +122,7 @@ public class SubscriptionRenewActivity extends BaseActivity implements Subscript
                     alertDialog.setMessage("Are you sure want to logout?");
                     alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             presenter.logoutAPI();
                         }
                     });
