@@ -3,9 +3,9 @@ package com.obrenor.ui.add_card;
 import com.app.general.base.usecase.BaseUseCase;
 
 public interface AddCardPresenter extends BaseUseCase {
-    void validateToken(String cId, String token, String email);
+    void validateToken(String customerId, String token, String email);
 
-    void addCard(String cId, String token, String email);
+    void addCard(String customerId, String token, String email);
 
     void updateCardApi(String cardId, String cardName, String cardExpMonth, String cardExpYear);
 }

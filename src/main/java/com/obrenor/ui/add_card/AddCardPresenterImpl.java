@@ -27,8 +27,8 @@ public class AddCardPresenterImpl extends BasePresenter implements AddCardPresen
 
 
     @Override
-    public void validateToken(String cId, String token, String email) {
-        if (TextUtils.isEmpty(cId)) {
+    public void validateToken(String customerId, String token, String email) {
+        if (TextUtils.isEmpty(customerId)) {
             if (addCardView != null) {
                 addCardView.setError("Customer id is empty");
             }
@@ -37,13 +37,13 @@ public class AddCardPresenterImpl extends BasePresenter implements AddCardPresen
                 addCardView.setError("Token is empty");
             }
         } else {
-            addCard(cId, token, email);
+            addCard(customerId, token, email);
         }
     }
 
     @Override
-    public void addCard(String cId, String token, String email) {
-        addCardApi = apiServices.callAddCardApi(email, cId, token);
+    public void addCard(String customerId, String token, String email) {
+        addCardApi = apiServices.callAddCardApi(email, customerId, token);
         addCardApi.enqueue(new Callback<AddCardModel>() {
             @Override
             public void onResponse(Call<AddCardModel> call, Response<AddCardModel> response) {

@@ -28,8 +28,8 @@ public class PaymentCardListPresenterImpl extends BasePresenter implements Payme
 
 
     @Override
-    public void getCardApiCall(boolean status) {
-        if (status) {
+    public void getCardApiCall(boolean isShowLoader) {
+        if (isShowLoader) {
             if (paymentCardListView != null)
                 paymentCardListView.showLoader();
         }

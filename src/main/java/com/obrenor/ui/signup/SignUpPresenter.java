@@ -21,7 +21,7 @@ public interface SignUpPresenter extends BaseUseCase {
 
     void nameSign(String firstName,String userID);
 
-    void companySign(String companyEmail, String mobileNo, String password, String userID, String emailID, String firsName);
+    void companySign(String companyName, String mobileNo, String password, String userID, String emailID, String firstName);
 
     void registerGCMToken(String tokenId);
 }

@@ -4,7 +4,7 @@ import com.app.general.base.usecase.BaseUseCase;
 
 public interface SplashPresenter extends BaseUseCase {
 
-    void waitingScreen(int mTimeSec);
+    void waitingScreen(int delayMillis);
 
     void removeHandler();
 

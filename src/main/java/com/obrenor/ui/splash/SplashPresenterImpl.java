@@ -26,10 +26,10 @@ public class SplashPresenterImpl extends BasePresenter implements SplashPresente
     }
 
     @Override
-    public void waitingScreen(int mTimeSec) {
+    public void waitingScreen(int delayMillis) {
 
         if (mHandler != null && mRunnable != null) {
-            mHandler.postDelayed(mRunnable, mTimeSec);
+            mHandler.postDelayed(mRunnable, delayMillis);
         } else {
             mHandler = new Handler();
             mRunnable = new Runnable() {
@@ -40,7 +40,7 @@ public class SplashPresenterImpl extends BasePresenter implements SplashPresente
                     }
                 }
             };
-            mHandler.postDelayed(mRunnable, mTimeSec);
+            mHandler.postDelayed(mRunnable, delayMillis);
         }
     }
 
