@@ -180,8 +180,8 @@ public class InviteTeamMembersActivity extends BaseActivity implements InviteTea
                     Log.d("Response", remoteResponse);
                     JSONObject jsonObject = new JSONObject(remoteResponse);
                     JSONObject jRoot = jsonObject.getJSONObject("response");
-                    JSONObject jObj = jRoot.getJSONObject("results");
-                    String invitiationText = jObj.optString("invitation_text");
+                    JSONObject results = jRoot.getJSONObject("results");
+                    String invitiationText = results.optString("invitation_text");
                     tvPlanMessage.setText(invitiationText);
                     Log.d("Response", invitiationText);
 

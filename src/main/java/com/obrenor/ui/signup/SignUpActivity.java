@@ -363,8 +363,8 @@ public class SignUpActivity extends BaseActivity implements SignUpView, ViewPage
     public void navigateToHome(boolean isMemberAdded) {
         boolean isEditTimeZone=false;
         try{
-            LoginResultsModel objPojoDash = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
-            if (objPojoDash.getTimezone()!= null && !objPojoDash.getTimezone().isEmpty()){
+            LoginResultsModel userDetails = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+            if (userDetails.getTimezone()!= null && !userDetails.getTimezone().isEmpty()){
                 isEditTimeZone =true;
             }else {
                 isEditTimeZone=false;

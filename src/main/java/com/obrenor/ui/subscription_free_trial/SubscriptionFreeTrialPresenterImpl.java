@@ -41,8 +41,8 @@ public class SubscriptionFreeTrialPresenterImpl extends BasePresenter implements
                     subscriptionFreeTrialView.hideLoader();
 
                 if (response.isSuccessful()) {
-                    CommonModel temp = response.body();
-                    if (temp.getResponse().getStatus()) {
+                    CommonModel model = response.body();
+                    if (model.getResponse().getStatus()) {
                         if (ChatHelper.getInstance().logout()) {
                             QBPreferences.removeQbUser();
                         }
@@ -55,7 +55,7 @@ public class SubscriptionFreeTrialPresenterImpl extends BasePresenter implements
                         subscriptionFreeTrialView.successResponse();
 
                     } else {
-                        Toast.makeText(getContext(), "Error : " + temp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
