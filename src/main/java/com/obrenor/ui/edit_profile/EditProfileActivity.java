@@ -159,7 +159,7 @@ public class EditProfileActivity extends BaseActivity implements ImagePickerCall
                     LoginResultsModel.class);
             etFirstName.setText(model.getFirstname());
             etLastName.setText(model.getLastname());
-            etRole.setText(model.getRole() != null ? model.getRole() + "" : "" + "");
+            etRole.setText(model.getRole() != null ? model.getRole() + "" : "");
             etEmailAddress.setText(model.getEmail());
             etContact.setText(model.getContactNumber() + "");
             if (!sharedPref.getDataFromPref("profilePic").isEmpty()) {

@@ -73,11 +73,9 @@ public class VideoActivity extends BaseActivity {
 
     @OnClick({R.id.fm_play, R.id.btn_continue})
     public void onViewClicked(View view) {
-        Intent intent;
         switch (view.getId()) {
             case R.id.fm_play:
-                intent = new Intent(this, LoadVideoActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, LoadVideoActivity.class));
                 break;
 
             case R.id.btn_continue:

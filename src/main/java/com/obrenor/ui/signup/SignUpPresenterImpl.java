@@ -119,8 +119,6 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
 
         Station_Util.Https_code(client);
 
-        JSONObject jSObject = new JSONObject();
-
         RequestParams params = new RequestParams();
         params.add("email",emalId);
         params.add("device_id",deviceId);
