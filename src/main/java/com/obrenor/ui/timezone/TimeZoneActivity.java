@@ -133,7 +133,7 @@ public class TimeZoneActivity extends BaseActivity implements  TimeZoneView {
 
 
     @Override
-    public void onSessionCreated(boolean isTrue) {
+    public void onSessionCreated(boolean success) {
     }
 
     @Override
