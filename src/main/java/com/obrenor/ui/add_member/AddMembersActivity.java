@@ -112,7 +112,7 @@ public class AddMembersActivity extends BaseActivity implements AddMembersView {
 
                 String json = getIntent().getStringExtra("projectDetails");
                 try {
-                    projectModel = (MyProjects) masterGson.createPOJOfromString(json, MyProjects.class);
+                    projectModel = masterGson.createPOJOfromString(json, MyProjects.class);
                     projectId = projectModel.getId();
                 } catch (Exception e) {
                     e.printStackTrace();

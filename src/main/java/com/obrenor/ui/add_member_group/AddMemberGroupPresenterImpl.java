@@ -6,7 +6,6 @@ import com.jalvono.generalbase.DebugLog;
 import com.app.general.base.view.BaseView;
 import com.obrenor.base.BasePresenter;
 import com.obrenor.model.add_member_to_group.AddMemberToGroup;
-import com.obrenor.model.add_member_to_group.Result;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,7 +51,7 @@ public class AddMemberGroupPresenterImpl extends BasePresenter implements AddMem
                         if (addMemberGroupView != null) {
                             addMemberGroupView.hideLoader();
                         }
-                        addMemberGroupView.returnToGroupChatWithNewMember((Result) addMemberToGroup.getResponse().getResults().get(0));
+                        addMemberGroupView.returnToGroupChatWithNewMember(addMemberToGroup.getResponse().getResults().get(0));
 
                     } else {
 

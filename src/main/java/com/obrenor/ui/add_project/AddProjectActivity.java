@@ -87,7 +87,7 @@ public class AddProjectActivity extends BaseActivity implements AddProjectView {
         if (isUpdate) {
             String projectDetails = getIntent().getStringExtra("projectDetails");
             try {
-                projectModel = (MyProjects) masterGson.createPOJOfromString(projectDetails, MyProjects.class);
+                projectModel = masterGson.createPOJOfromString(projectDetails, MyProjects.class);
                 etProjectName.setText(projectModel.getName());
                 etDescription.setText(projectModel.getDescription());
                 projectId = projectModel.getId();

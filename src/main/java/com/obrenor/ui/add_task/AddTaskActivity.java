@@ -243,7 +243,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
         projectId = getIntent().getStringExtra("projectId");
         projectDetails = getIntent().getStringExtra("projectDetails");
         try {
-            projectModel = (MyProjects) masterGson.createPOJOfromString(projectDetails, MyProjects.class);
+            projectModel = masterGson.createPOJOfromString(projectDetails, MyProjects.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -578,7 +578,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                         ivMembersText.setVisibility(View.INVISIBLE);
                         Picasso
                                 .with(AddTaskActivity.this).load(profilePic).placeholder(R.drawable.user_new).error(R.drawable.user_new).fit().centerCrop()
-                                .into((ImageView) ivMembers);
+                                .into(ivMembers);
                         ivMembersText.setVisibility(View.GONE);
                         ivMembers.setVisibility(View.VISIBLE);
                     } else {
@@ -616,7 +616,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
             ImageView ivMembersText = mView.findViewById(R.id.ivMembersText);
 
             try {
-                LoginResultsModel model = (LoginResultsModel) masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
+                LoginResultsModel model = masterGson.createPOJOfromString(sharedPref.getDataFromPref("userDetails"), LoginResultsModel.class);
                 String profilePic = "";
                 String firstName = "";
 
@@ -626,7 +626,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                     ivMembersText.setVisibility(View.INVISIBLE);
                     Picasso
                             .with(AddTaskActivity.this).load(profilePic).placeholder(R.drawable.user_new).error(R.drawable.user_new).fit().centerCrop()
-                            .into((ImageView) ivMembers);
+                            .into(ivMembers);
                     ivMembersText.setVisibility(View.GONE);
                     ivMembers.setVisibility(View.VISIBLE);
                 } else {
@@ -815,7 +815,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                         ivMembersText.setVisibility(View.INVISIBLE);
                         Picasso
                                 .with(AddTaskActivity.this).load(profilePic).placeholder(R.drawable.user_new).error(R.drawable.user_new).fit().centerCrop()
-                                .into((ImageView) ivMembers);
+                                .into(ivMembers);
                         ivMembersText.setVisibility(View.GONE);
                         ivMembers.setVisibility(View.VISIBLE);
                     } else {

@@ -123,9 +123,9 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_create_group);
                     dialog.setCancelable(false);
-                    final CustomEditView1 etGroupName = (CustomEditView1) dialog.findViewById(R.id.et_group_name);
-                    LinearLayout llCancel = (LinearLayout) dialog.findViewById(R.id.ll_cancel);
-                    LinearLayout llCreate = (LinearLayout) dialog.findViewById(R.id.ll_create);
+                    final CustomEditView1 etGroupName = dialog.findViewById(R.id.et_group_name);
+                    LinearLayout llCancel = dialog.findViewById(R.id.ll_cancel);
+                    LinearLayout llCreate = dialog.findViewById(R.id.ll_create);
                     llCancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -39,7 +39,7 @@ public class CreateGroupPresenterImpl extends BasePresenter implements CreateGro
         }
 
         createGroupModelCall = apiServices.createGroup(userId, title, project_id,
-                memberList, (String) sharedPref.getDataFromPref("teamCode"));
+                memberList, sharedPref.getDataFromPref("teamCode"));
 
         if (createGroupView != null)
             createGroupView.showLoader();

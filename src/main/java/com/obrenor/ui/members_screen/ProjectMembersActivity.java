@@ -21,7 +21,6 @@ import com.obrenor.adapter.ProjectMemberSwipeAdapter;
 import com.obrenor.base.BaseActivity;
 import com.obrenor.global.CommonUtils;
 import com.obrenor.model.get_project_model.MyProjects;
-import com.obrenor.model.get_project_model.Team;
 import com.obrenor.model.project_team.Results;
 import com.obrenor.ui.subscription_free_trial.SubscriptionFreeTrialActivity;
 import com.obrenor.ui.subscription_renew.SubscriptionRenewActivity;
@@ -68,7 +67,7 @@ public class ProjectMembersActivity extends BaseActivity implements ProjectMembe
         tvToolbarTitle.setText(R.string.project_member);
         String projectDetails = getIntent().getStringExtra("projectDetails");
         try {
-            projectModel = (MyProjects) masterGson.createPOJOfromString(projectDetails, MyProjects.class);
+            projectModel = masterGson.createPOJOfromString(projectDetails, MyProjects.class);
             projectId = projectModel.getId();
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,7 +106,7 @@ public class ProjectMembersActivity extends BaseActivity implements ProjectMembe
     public void deleteSuccessResponse(int position) {
         if (projectModel != null) {
             for (int i = 0; i < projectModel.getTeam().size(); i++) {
-                if (dataList.get(position).getId().equals("" + ((Team) projectModel.getTeam().get(i)).getId())) {
+                if (dataList.get(position).getId().equals("" + projectModel.getTeam().get(i).getId())) {
                     projectModel.getTeam().remove(i);
                 }
             }

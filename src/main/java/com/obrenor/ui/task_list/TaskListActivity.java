@@ -335,8 +335,8 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
 
     private View setMemberUI(LayoutInflater inflater, int i) {
         View inflatedLayout = inflater.inflate(R.layout.row_team_member_images, llAddTeamMember, false);
-        ImageView ivMembers = (ImageView) inflatedLayout.findViewById(R.id.ivMembers);
-        ImageView ivMembersText = (ImageView) inflatedLayout.findViewById(R.id.ivMembersText);
+        ImageView ivMembers = inflatedLayout.findViewById(R.id.ivMembers);
+        ImageView ivMembersText = inflatedLayout.findViewById(R.id.ivMembersText);
         if (projectModel.getTeam().get(i).getProfilePhotoUrl() != null && !projectModel.getTeam().get(i).getProfilePhotoUrl().isEmpty()) {
             Picasso.with(this).load(projectModel.getTeam().get(i).getProfilePhotoUrl())
                     .placeholder(R.drawable.user_new).error(R.drawable.user_new).fit().centerCrop().into(ivMembers);
@@ -368,7 +368,7 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
     private View setMemberMore(LayoutInflater inflater, int total) {
         View inflatedLayout = inflater.inflate(R.layout.row_team_member_images, llAddTeamMember, false);
         String totalMember = "+" + total;
-        ImageView ivMembersText = (ImageView) inflatedLayout.findViewById(R.id.ivMembersText);
+        ImageView ivMembersText = inflatedLayout.findViewById(R.id.ivMembersText);
         TextDrawable drawable = TextDrawable.builder()
                 .beginConfig()
                 .textColor(ContextCompat.getColor(this, R.color.blue_light))

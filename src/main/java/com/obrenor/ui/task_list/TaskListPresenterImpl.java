@@ -49,7 +49,7 @@ public class TaskListPresenterImpl extends BasePresenter implements TaskListPres
                             temp.addAll(taskListModel.getResponse().getPendingTasks());
                             DebugLog.e("sss " + taskListModel.getResponse().getCompletedTasks().size());
                             for (int i = 0; i < taskListModel.getResponse().getCompletedTasks().size(); i++) {
-                                Task item = (Task) taskListModel.getResponse().getCompletedTasks().get(i);
+                                Task item = taskListModel.getResponse().getCompletedTasks().get(i);
                                 item.setCompleteTask(true);
                                 temp.add(item);
                                 DebugLog.e(" " + item.isCompleteTask());
