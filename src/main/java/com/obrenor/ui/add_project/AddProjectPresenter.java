@@ -4,9 +4,9 @@ import com.app.general.base.usecase.BaseUseCase;
 
 public interface AddProjectPresenter extends BaseUseCase {
 
-    void validateCredentials(String postChatList, String description, boolean isUpdate, String projectId);
+    void validateCredentials(String projectName, String description, boolean isUpdate, String projectId);
 
-    void addNewProject(String postChatList, String description);
+    void addNewProject(String projectName, String description);
 
     void cancelApiCall();
 

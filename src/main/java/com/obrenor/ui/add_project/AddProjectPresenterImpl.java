@@ -25,16 +25,16 @@ public class AddProjectPresenterImpl extends BasePresenter implements AddProject
     }
 
     @Override
-    public void validateCredentials(String postChatList, String description,boolean isUpdate,
+    public void validateCredentials(String projectName, String description,boolean isUpdate,
                                     String projectId) {
-        if (postChatList != null && !postChatList.isEmpty()) {
+        if (projectName != null && !projectName.isEmpty()) {
             if (addProjectView != null) {
                 addProjectView.showLoader();
             }
             if (isUpdate){
-                updateProject(postChatList,description,projectId);
+                updateProject(projectName,description,projectId);
             }else {
-                addNewProject(postChatList, description);
+                addNewProject(projectName, description);
             }
         } else {
             if (addProjectView != null) {
@@ -44,11 +44,11 @@ public class AddProjectPresenterImpl extends BasePresenter implements AddProject
     }
 
     @Override
-    public void addNewProject(String postChatList, String description) {
+    public void addNewProject(String projectName, String description) {
         if (addProjectView != null) {
             addProjectView.showLoader();
         }
-        addProjectModelCall = apiServices.addNewProject(sharedPref.getDataFromPref("userId"), postChatList,
+        addProjectModelCall = apiServices.addNewProject(sharedPref.getDataFromPref("userId"), projectName,
                 description, sharedPref.getDataFromPref("teamCode"));
         addProjectModelCall.enqueue(new Callback<AddProjectModel>() {
             @Override
