@@ -56,7 +56,7 @@ public class AddMemberGroupActivity extends BaseActivity implements AddMemberGro
 
 
     private AddMemberToGroupAdapter addMemberToGroupAdapter;
-    private ArrayList<String> stringArrayList = new ArrayList<>();
+    private ArrayList<String> selectedQuickbloxIds = new ArrayList<>();
     private AddMemberGroupPresenter addMemberGroupPresenter;
     private static final String TAG = "AddMemberGroupActivity";
     private ArrayList<EventUserData> remainingList = new ArrayList<>();
@@ -119,18 +119,18 @@ public class AddMemberGroupActivity extends BaseActivity implements AddMemberGro
                 onBackPressed();
                 break;
             case R.id.tvButton2:
-                stringArrayList.clear();
+                selectedQuickbloxIds.clear();
                 for (int i = 0; i < remainingList.size(); i++) {
                     if (remainingList.get(i).isSelected()) {
-                        stringArrayList.add(remainingList.get(i).getQuickbloxId());
+                        selectedQuickbloxIds.add(remainingList.get(i).getQuickbloxId());
                     }
                 }
 
-                if (stringArrayList.size() > 0) {
+                if (selectedQuickbloxIds.size() > 0) {
                     Log.e(TAG, "User Id : " + sharedPref.getDataFromPref("userId"));
                     Log.e(TAG, "Group Id : " + sharedPref.getDataFromPref("groupId"));
                     Log.e(TAG, "Project Id : " + sharedPref.getDataFromPref("projectId"));
-                    addMemberGroupPresenter.callApiOfAddMemberToGroup(sharedPref.getDataFromPref("userId"), stringArrayList, sharedPref.getDataFromPref("groupId"), sharedPref.getDataFromPref("projectId"));
+                    addMemberGroupPresenter.callApiOfAddMemberToGroup(sharedPref.getDataFromPref("userId"), selectedQuickbloxIds, sharedPref.getDataFromPref("groupId"), sharedPref.getDataFromPref("projectId"));
                 }
                 break;
         }
@@ -150,8 +150,8 @@ public class AddMemberGroupActivity extends BaseActivity implements AddMemberGro
 
     private boolean checkGroupMember(String id){
         boolean isFriendAdd = false;
-        for (int i = 0; i < stringArrayList.size(); i++) {
-            if (stringArrayList.get(i).equals(id)){
+        for (int i = 0; i < selectedQuickbloxIds.size(); i++) {
+            if (selectedQuickbloxIds.get(i).equals(id)){
                 isFriendAdd = true;
                 break;
             }
