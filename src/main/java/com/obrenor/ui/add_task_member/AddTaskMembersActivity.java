@@ -226,7 +226,7 @@ public class AddTaskMembersActivity extends BaseActivity implements AddTaskMembe
     }
 
     @Override
-    public void onSessionCreated(boolean isSessionSessionCreate) {
+    public void onSessionCreated(boolean success) {
 
     }
 

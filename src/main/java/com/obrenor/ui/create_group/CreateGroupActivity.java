@@ -162,7 +162,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
     }
 
     @Override
-    public void onSessionCreated(boolean b) {
+    public void onSessionCreated(boolean success) {
 
     }
 
