@@ -8,5 +8,5 @@ public interface RemoveMemberFromGroupPresenter extends BaseUseCase
 
    void callApiOfRemoveMeFromGroup( String userId, String removeUserId, String groupId, String groupName );
 
-   void callDeleteGroup( String creatorId, String userId, String groupId );
+   void callDeleteGroup( String adminId, String groupId, String teamCode );
 }

@@ -25,8 +25,8 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
     }
 
     @Override
-    public void callApiOfRemoveMemberFromGroup(String totalId, String memberId, String loginId, String groupId) {
-        removeMemberFromGroupViewCall = apiServices.removeMemberFromGroup(totalId, memberId, loginId, groupId,sharedPref.getDataFromPref("teamCode"));
+    public void callApiOfRemoveMemberFromGroup(String userId, String removeUserId, String groupId, String groupName) {
+        removeMemberFromGroupViewCall = apiServices.removeMemberFromGroup(userId, removeUserId, groupId, groupName,sharedPref.getDataFromPref("teamCode"));
         if (removeMemberFromGroupView != null)
             removeMemberFromGroupView.showLoader();
         removeMemberFromGroupViewCall.enqueue(new Callback<RemoveMemberFromGroupModel>() {
@@ -69,8 +69,8 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
     }
 
     @Override
-    public void callApiOfRemoveMeFromGroup(String totalId, String memberId, String loginId, String groupId) {
-        removeMemberFromGroupViewCall = apiServices.removeMemberFromGroup(totalId, memberId, loginId, groupId,sharedPref.getDataFromPref("teamCode"));
+    public void callApiOfRemoveMeFromGroup(String userId, String removeUserId, String groupId, String groupName) {
+        removeMemberFromGroupViewCall = apiServices.removeMemberFromGroup(userId, removeUserId, groupId, groupName,sharedPref.getDataFromPref("teamCode"));
         if (removeMemberFromGroupView != null)
             removeMemberFromGroupView.showLoader();
         removeMemberFromGroupViewCall.enqueue(new Callback<RemoveMemberFromGroupModel>() {
