@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements RemoveMemberFromGroupPresenter {
     private static final String TAG = "RemoveMemberFromGroupActivity";
-    private Call<RemoveMemberFromGroupModel> removeMemberFromGroupViewCall;
+    private Call<RemoveMemberFromGroupModel> removeMemberFromGroupCall;
     private Call<DeleteGroupResponseModel> removeGroupCall;
     private RemoveMemberFromGroupView removeMemberFromGroupView;
 
@@ -26,10 +26,10 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
 
     @Override
     public void callApiOfRemoveMemberFromGroup(String userId, String removeUserId, String groupId, String groupName) {
-        removeMemberFromGroupViewCall = apiServices.removeMemberFromGroup(userId, removeUserId, groupId, groupName,sharedPref.getDataFromPref("teamCode"));
+        removeMemberFromGroupCall = apiServices.removeMemberFromGroup(userId, removeUserId, groupId, groupName,sharedPref.getDataFromPref("teamCode"));
         if (removeMemberFromGroupView != null)
             removeMemberFromGroupView.showLoader();
-        removeMemberFromGroupViewCall.enqueue(new Callback<RemoveMemberFromGroupModel>() {
+        removeMemberFromGroupCall.enqueue(new Callback<RemoveMemberFromGroupModel>() {
             @Override
             public void onResponse(Call<RemoveMemberFromGroupModel> call, Response<RemoveMemberFromGroupModel> response) {
                 if (response.isSuccessful()) {
@@ -70,10 +70,10 @@ public class RemoveMemberFromGroupPresenterImpl extends BasePresenter implements
 
     @Override
     public void callApiOfRemoveMeFromGroup(String userId, String removeUserId, String groupId, String groupName) {
-        removeMemberFromGroupViewCall = apiServices.removeMemberFromGroup(userId, removeUserId, groupId, groupName,sharedPref.getDataFromPref("teamCode"));
+        removeMemberFromGroupCall = apiServices.removeMemberFromGroup(userId, removeUserId, groupId, groupName,sharedPref.getDataFromPref("teamCode"));
         if (removeMemberFromGroupView != null)
             removeMemberFromGroupView.showLoader();
-        removeMemberFromGroupViewCall.enqueue(new Callback<RemoveMemberFromGroupModel>() {
+        removeMemberFromGroupCall.enqueue(new Callback<RemoveMemberFromGroupModel>() {
             @Override
             public void onResponse(Call<RemoveMemberFromGroupModel> call, Response<RemoveMemberFromGroupModel> response) {
                 if (response.isSuccessful()) {
