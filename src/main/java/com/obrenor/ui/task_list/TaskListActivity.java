@@ -91,7 +91,7 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
     CustomTextView tvProjectMemberCount;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    private Paint p = new Paint();
+    private Paint paint = new Paint();
     private MyProjects projectModel;
     private ArrayList<EventUserData> projectMemberList = new ArrayList<>();
     private ArrayList<EventUserData> groupChatMemberList = new ArrayList<>();
@@ -222,9 +222,9 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
                     sharedPref.setDataInPref("groupRoomId", projectModel.getGroups().get(0).getXmppRoomJid());
                     sharedPref.setDataInPref("default_group", projectModel.getGroups().get(0).getDefaultGroup());
                     for (int i = 0; i < projectModel.getTeam().size(); i++) {
-                        EventUserData projectMemberLists;
+                        EventUserData projectMember;
                         if (TextUtils.isEmpty(projectModel.getTeam().get(i).getLastname())) {
-                            projectMemberLists = new EventUserData(
+                            projectMember = new EventUserData(
                                     projectModel.getTeam().get(i).getId(),
                                     projectModel.getTeam().get(i).getQuickbloxUserId(),
                                     projectModel.getTeam().get(i).getFirstname(),
@@ -232,7 +232,7 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
                                     projectModel.getTeam().get(i).getProfilePhotoUrl(),
                                     projectModel.getTeam().get(i).getEmail());
                         } else {
-                            projectMemberLists = new EventUserData(
+                            projectMember = new EventUserData(
                                     projectModel.getTeam().get(i).getId(),
                                     projectModel.getTeam().get(i).getQuickbloxUserId(),
                                     projectModel.getTeam().get(i).getFirstname(),
@@ -240,8 +240,8 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
                                     projectModel.getTeam().get(i).getProfilePhotoUrl(),
                                     projectModel.getTeam().get(i).getEmail());
                         }
-                        projectMemberList.add(projectMemberLists);
-                        groupChatMemberList.add(projectMemberLists);
+                        projectMemberList.add(projectMember);
+                        groupChatMemberList.add(projectMember);
                     }
                     initQBDialogGroup(projectModel.getGroups().get(0));
                 } else {
@@ -251,7 +251,7 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
         }
     }
 
-    private void initQBDialogGroup(final Groups mObjects) {
+    private void initQBDialogGroup(final Groups group) {
         ChatCommonUtils.showProgressDialog(TaskListActivity.this);
         if (QBChatService.getInstance().isLoggedIn()) {
             occupantsQB = new ArrayList<>();
@@ -270,17 +270,17 @@ public class TaskListActivity extends BaseActivity implements TaskListView {
                     @Override
                     public void onSuccess(QBChatDialog dialog, Bundle args) {
                         ChatCommonUtils.hideProgressDialog();
-                        dialog.setDialogId(mObjects.getId());
-                        dialog.setRoomJid(mObjects.getXmppRoomJid());
+                        dialog.setDialogId(group.getId());
+                        dialog.setRoomJid(group.getXmppRoomJid());
 
                         if (ChatActivity.activity != null) {
                             ChatActivity.activity.finish();
                         }
                         Intent intent = new Intent(TaskListActivity.this, ChatActivity.class);
                         intent.putExtra("TaskListActivity", true);
-                        intent.putExtra("eventId", mObjects.getId());
+                        intent.putExtra("eventId", group.getId());
                         intent.putExtra("eventParticipantsId", occupantsQB);
-                        intent.putExtra("eventName", mObjects.getGroupName());
+                        intent.putExtra("eventName", group.getGroupName());
                         intent.putExtra("eventImage", "");
                         intent.putExtra("quickbloxDialog", dialog);
                         intent.putExtra("projectMemberList", projectMemberList);
