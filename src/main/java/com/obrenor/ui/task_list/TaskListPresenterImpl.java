@@ -45,16 +45,16 @@ public class TaskListPresenterImpl extends BasePresenter implements TaskListPres
                         TaskListModel taskListModel = response.body();
                         if (taskListModel.getResponse().getStatus()) {
                             // pending tasks first, then completed ones flagged as complete
-                            List<Task> temp = new ArrayList<>();
-                            temp.addAll(taskListModel.getResponse().getPendingTasks());
+                            List<Task> tasks = new ArrayList<>();
+                            tasks.addAll(taskListModel.getResponse().getPendingTasks());
                             DebugLog.e("sss " + taskListModel.getResponse().getCompletedTasks().size());
                             for (int i = 0; i < taskListModel.getResponse().getCompletedTasks().size(); i++) {
                                 Task item = taskListModel.getResponse().getCompletedTasks().get(i);
                                 item.setCompleteTask(true);
-                                temp.add(item);
+                                tasks.add(item);
                                 DebugLog.e(" " + item.isCompleteTask());
                             }
-                            addMembersView.successResponse(temp);
+                            addMembersView.successResponse(tasks);
                         } else {
 
 
