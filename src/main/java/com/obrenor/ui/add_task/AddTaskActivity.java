@@ -158,7 +158,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
     private AddTaskPresenter presenter;
     private MyProjects projectModel;
 
-    private String customData = "";
+    private String customDate = "";
     private String customTime = "";
     private String selectedCustomDate;
 
@@ -535,7 +535,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                 tvWhere.setText(taskModel.getAddress());
                 latitude = taskModel.getLatitude();
                 longitude = taskModel.getLongitude();
-                customData = taskModel.getCustomDate();
+                customDate = taskModel.getCustomDate();
                 customTime = taskModel.getCustomTime();
                 address = taskModel.getAddress();
 
@@ -559,7 +559,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                 spinnerPriority.setSelection(Arrays.asList(priorityValues).indexOf(taskModel.getPriority()));
                 if (taskModel.getPriority().equals(priorityValues[priorityValues.length - 1])) {
                     tvCustomDate.setVisibility(View.VISIBLE);
-                    tvCustomDate.setText(customData);
+                    tvCustomDate.setText(customDate);
                     textCustomTime.setText(customTime);
                 }
                 spinnerAlarm.setSelection(Arrays.asList(alarmValues).indexOf(taskModel.getNotifierTime()));
@@ -734,7 +734,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                             latitude,
                             longitude,
                             "" + priorityValues[spinnerPriority.getSelectedItemPosition()],
-                            customData,
+                            customDate,
                             customTime,
                             teamMemberId,
                             projectId,
@@ -875,7 +875,7 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         selectedCustomDate = ((monthOfYear + 1) + "/" + dayOfMonth + "/" + year);
         DebugLog.e("--- " + selectedCustomDate);
-        customData = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+        customDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         tvCustomDate.setText(selectedCustomDate);
         openTimePicker();
     }

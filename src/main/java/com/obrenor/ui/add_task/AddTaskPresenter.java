@@ -7,5 +7,5 @@ import java.util.List;
 public interface AddTaskPresenter extends BaseUseCase {
     void validationData(String taskId, String taskTitle, String taskType, String notes, String meetingPerson,
                         String callNumber, String estimatedTime, String notifierTime, String latitude, String longitude,
-                        String priority, String customData, String customTime, List<String> teamMemberId, String projectId, String address);
+                        String priority, String customDate, String customTime, List<String> teamMemberId, String projectId, String address);
 }

@@ -29,7 +29,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
     @Override
     public void validationData(String taskId, String taskTitle, String taskType, String notes, String meetingPerson,
                                String callNumber, String estimatedTime, String notifierTime, String latitude, String longitude,
-                               String priority, String customData, String customTime, List<String> teamMemberId, String projectId, String address) {
+                               String priority, String customDate, String customTime, List<String> teamMemberId, String projectId, String address) {
         if (taskTitle != null && !taskTitle.isEmpty()) {
             if (taskType.isEmpty()) {
                 addTaskview.showError("Please select task type");
@@ -76,7 +76,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                     addTaskview.showError("Please select priority");
                 } else {
                     if (priority.equals("6")) {
-                        if (customData.isEmpty()) {
+                        if (customDate.isEmpty()) {
                             addTaskview.showError("Please select custom date");
                             return;
                         }
@@ -85,7 +85,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                             return;
                         }
                     } else {
-                        customData = "";
+                        customDate = "";
                         customTime = "";
                     }
 
@@ -96,10 +96,10 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                     } else {
                         if (taskId.isEmpty()) {
                             callAPI(taskTitle, taskType, notes, meetingPerson, callNumber,
-                                    estimatedTime, notifierTime, latitude, longitude, priority, customData, customTime, projectId, teamMemberId, address);
+                                    estimatedTime, notifierTime, latitude, longitude, priority, customDate, customTime, projectId, teamMemberId, address);
                         } else {
                             updateCallAPI(taskId, taskTitle, taskType, notes, meetingPerson, callNumber,
-                                    estimatedTime, notifierTime, latitude, longitude, priority, customData, customTime, projectId, teamMemberId, address);
+                                    estimatedTime, notifierTime, latitude, longitude, priority, customDate, customTime, projectId, teamMemberId, address);
                         }
                     }
                 }
@@ -111,7 +111,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
 
     private void callAPI(String taskTitle, String taskType, String notes, String meetingPerson,
                          String callNumber, String estimatedTime, String notifierTime, String latitude,
-                         String longitude, String priority, String customData, String customTime, String projectId,
+                         String longitude, String priority, String customDate, String customTime, String projectId,
                          List<String> teamMemberId, String address) {
 
         addTaskCall = apiServices.addNewTask(sharedPref.getDataFromPref("teamCode"),
@@ -119,7 +119,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                 "[" + StringUtils.join(teamMemberId, ',') + "]", taskType,
                 taskTitle, notes, meetingPerson, callNumber,
                 estimatedTime, notifierTime, latitude, longitude, priority,
-                customData, customTime, address);
+                customDate, customTime, address);
 
         if (addTaskview != null) {
             addTaskview.showLoader();
@@ -169,7 +169,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
 
     private void updateCallAPI(String taskId, String taskTitle, String taskType, String notes, String meetingPerson,
                                String callNumber, String estimatedTime, String notifierTime, String latitude,
-                               String longitude, String priority, String customData, String customTime, String projectId,
+                               String longitude, String priority, String customDate, String customTime, String projectId,
                                List<String> teamMemberId, String address) {
 
         addTaskCall = apiServices.updateTask(taskId, sharedPref.getDataFromPref("teamCode"),
@@ -179,7 +179,7 @@ public class AddTaskPresenterImpl extends BasePresenter implements AddTaskPresen
                 taskType,
                 taskTitle, notes,
                 meetingPerson, callNumber,
-                estimatedTime, notifierTime, latitude, longitude, priority, customData, customTime, address);
+                estimatedTime, notifierTime, latitude, longitude, priority, customDate, customTime, address);
 
         if (addTaskview != null) {
             addTaskview.showLoader();
