@@ -93,9 +93,9 @@ public class ChatDrawerActivity extends BaseActivity implements ChatDrawerView {
 
     private void refreshChatStatus() {
         for (MyProjects project : projectList) {
-            for (Groups groups : project.getGroups()) {
-                groups.setUnreadMessage(!TextUtils.isEmpty(mDataToPref.getSharedPreferanceData(this,
-                        project.getId() + "_" + QBDialogType.GROUP + "_" + groups.getId())));
+            for (Groups group : project.getGroups()) {
+                group.setUnreadMessage(!TextUtils.isEmpty(mDataToPref.getSharedPreferanceData(this,
+                        project.getId() + "_" + QBDialogType.GROUP + "_" + group.getId())));
             }
         }
         for (Team team : directMessageList) {
