@@ -140,8 +140,7 @@ public class AddMemberGroupActivity extends BaseActivity implements AddMemberGro
     public void returnToGroupChatWithNewMember(Result result) {
         for (int i = 0; i < remainingList.size(); i++) {
             if (checkGroupMember(remainingList.get(i).getQuickbloxId())) {
-                EventUserData model = remainingList.get(i);
-                groupChatMemberList.add(model);
+                groupChatMemberList.add(remainingList.get(i));
             }
         }
         initQBDialogGroup();

@@ -633,15 +633,13 @@ public class AddTaskActivity extends BaseActivity implements AddTaskview, DatePi
                     ivMembersText.setVisibility(View.VISIBLE);
                     firstName = String.valueOf(model.getFirstname().charAt(0));
 
-                    String name = firstName;
-
                     TextDrawable drawable = TextDrawable.builder()
                             .beginConfig()
                             .textColor(Color.WHITE)
                             .useFont(Typeface.DEFAULT)
                             .toUpperCase()
                             .endConfig()
-                            .buildRound(name, ContextCompat.getColor(AddTaskActivity.this, R.color.blue_light));
+                            .buildRound(firstName, ContextCompat.getColor(AddTaskActivity.this, R.color.blue_light));
 
                     ivMembersText.setImageDrawable(drawable);
 

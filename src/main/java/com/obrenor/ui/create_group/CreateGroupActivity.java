@@ -185,8 +185,7 @@ public class CreateGroupActivity extends BaseActivity implements CreateGroupView
         groupChatMemberList = new ArrayList<>();
         for (int i = 0; i < projectMemberList.size(); i++) {
             if (checkGroupMember(result, projectMemberList.get(i).getQuickbloxId())) {
-                EventUserData eventUserData = projectMemberList.get(i);
-                groupChatMemberList.add(eventUserData);
+                groupChatMemberList.add(projectMemberList.get(i));
             }
         }
 
