@@ -211,10 +211,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /** Unique NotificationID **/
     public static class NotificationID {
-        private final static AtomicInteger c = new AtomicInteger(0);
+        private final static AtomicInteger lastId = new AtomicInteger(0);
 
         public static int getID() {
-            return c.incrementAndGet();
+            return lastId.incrementAndGet();
         }
     }
 
