@@ -362,9 +362,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         groupChatMemberList.clear();
 
         //--------------- Call method for get data -----------------------------------
-        final Pair pair = ProjectsFragment.returnProjectListAndGroupList(dialogId);
-        projectMemberList = (ArrayList<EventUserData>) pair.first;
-        groupChatMemberList = (ArrayList<EventUserData>) pair.second;
+        final Pair<ArrayList<EventUserData>, ArrayList<EventUserData>> pair = ProjectsFragment.returnProjectListAndGroupList(dialogId);
+        projectMemberList = pair.first;
+        groupChatMemberList = pair.second;
 
 
         if (ChatHelper.getInstance().isLogged()) {
