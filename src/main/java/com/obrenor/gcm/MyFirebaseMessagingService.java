@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     initQBDialogGroup(message, senderId, senderName, senderQId, senderPhoto, dialogId, groupNme, xmppRoomJid, mProjectId, chatType);
 
             } else if (jsonObject.has("message") && jsonObject.has("type")) {//for info and payment notification
-                String message = "" + jsonObject.optString("message");
+                String message = jsonObject.optString("message");
                 jsonObject.optString("team_code");
                 String mType = jsonObject.optString("type");
                 String strAmount = jsonObject.optString("amount");
@@ -130,7 +130,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Log.d(TAG, "Server Notification");
 
                 //---------------- Notification from Server ---------------------------------
-                String message = "" + jsonObject.optString("message");
+                String message = jsonObject.optString("message");
                 String mTeamCode = jsonObject.optString("team_code");
                 sendNotification(message,mTeamCode);
 
