@@ -114,7 +114,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             } else if (jsonObject.has("message") && jsonObject.has("type")) {//for info and payment notification
                 String message = jsonObject.optString("message");
-                jsonObject.optString("team_code");
                 String mType = jsonObject.optString("type");
                 String strAmount = jsonObject.optString("amount");
 
@@ -443,7 +442,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("quickbloxDialog", dialog);
                     intent.putExtra("projectMemberList", projectMemberList);
                     intent.putExtra("groupChatMemberList", groupChatMemberList);
-                    intent.putExtra("quickbloxDialog", dialog);
                     intent.putExtra("projectId", mProjectId);
                     intent.putExtra("dialogType", mChatType);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
