@@ -61,7 +61,7 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 	private ViewHolder myViewHolder;
 	private SharedPref sharedPref;
 	private Context context;
-	private int poss;
+	private int lastPosition;
 	private ArrayList<EventUserData> projectMemberList;
 
 	public void setOnItemInfoExpandedListener(
@@ -119,7 +119,7 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		poss = position;
+		lastPosition = position;
 		QBChatMessage chatMessage = getItem(position);
 		ViewHolder holder;
 		LayoutInflater vi = (LayoutInflater) context
