@@ -122,10 +122,10 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 		lastPosition = position;
 		QBChatMessage chatMessage = getItem(position);
 		ViewHolder holder;
-		LayoutInflater vi = (LayoutInflater) context
+		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (convertView == null) {
-			convertView = vi.inflate(R.layout.list_item_message, parent, false);
+			convertView = inflater.inflate(R.layout.list_item_message, parent, false);
 			holder = createViewHolder(convertView);
 			convertView.setTag(holder);
 		} else {
@@ -145,11 +145,11 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 		if (String.valueOf(chatMessage.getDateSent()) != null) {
 				if (!String.valueOf(chatMessage.getDateSent() * 1000L).equals(
 						"0")) {
-					SimpleDateFormat nDateFormat = null;
-					String newdate = null;
-					nDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-					Date nDate = new Date();
-					newdate = nDateFormat.format(nDate);
+					SimpleDateFormat dayFormat = null;
+					String today = null;
+					dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+					Date now = new Date();
+					today = dayFormat.format(now);
 
 					String fulldatetime = convertMilliSecondsToDate(chatMessage
 							.getDateSent() * 1000L);
@@ -158,7 +158,7 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 							fulldatetime.length() - 8, fulldatetime.length());
 
 					isDateCurr = ChatCommonUtils.isDateCurrent(chatmsg_date,
-							newdate);
+							today);
 
 					if (isDateCurr) {
 						holder.txtTime.setText("Today " + chatmsg_time);
@@ -166,10 +166,10 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 						try {
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd", Locale.getDefault());
-							SimpleDateFormat sdf1 = new SimpleDateFormat(
+							SimpleDateFormat displayFormat = new SimpleDateFormat(
 									"MMM dd yyyy", Locale.getDefault());
 							Date date = sdf.parse(chatmsg_date);
-							holder.txtTime.setText(sdf1.format(date) + " "
+							holder.txtTime.setText(displayFormat.format(date) + " "
 									+ chatmsg_time);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -178,9 +178,9 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 				} else {
 					Calendar cal = Calendar.getInstance();
 					Date currentLocalTime = cal.getTime();
-					DateFormat date = new SimpleDateFormat("HH:mm a", Locale.getDefault());
+					DateFormat timeFormat = new SimpleDateFormat("HH:mm a", Locale.getDefault());
 					// you can get seconds by adding "...:ss" to it
-					String localTime = date.format(currentLocalTime);
+					String localTime = timeFormat.format(currentLocalTime);
 					holder.txtTime.setText("Today " + localTime);
 				}
 		}
