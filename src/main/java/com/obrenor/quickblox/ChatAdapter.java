@@ -389,9 +389,9 @@ public class ChatAdapter extends BaseListAdapter<QBChatMessage> {
 						}
 
 						if (qbAttachments.get(i).getType().equalsIgnoreCase("video")) {
-							String tempVurl = qbAttachments.get(i).getUrl();
-							if(tempVurl.contains("token")){
-								String [] separated = tempVurl.split("token=");
+							String tempVideoUrl = qbAttachments.get(i).getUrl();
+							if(tempVideoUrl.contains("token")){
+								String [] separated = tempVideoUrl.split("token=");
 								videoURL = separated[0]+"token="+ChatHelper.token;
 							if(imageUrlThumbnail.equals("")){
 								imageUrlThumbnail = separated[0]+"token="+ChatHelper.token;
