@@ -216,15 +216,15 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
             Log.d("==>>==", "End Time  : " + endTime);
 
             sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            Date someRandomTime = sdf.parse(formattedDate);
+            Date currentTime = sdf.parse(formattedDate);
 
-            Calendar calendarRandomTime = Calendar.getInstance();
-            calendarRandomTime.setTime(someRandomTime);
-            Log.d("==>>==", "Current Time  : " + someRandomTime);
+            Calendar calendarCurrentTime = Calendar.getInstance();
+            calendarCurrentTime.setTime(currentTime);
+            Log.d("==>>==", "Current Time  : " + currentTime);
 
-            Date x = calendarRandomTime.getTime();
+            Date now = calendarCurrentTime.getTime();
 
-            if ((x.after(calendarStartTime.getTime()) && x.before(calendarEndTime.getTime()))) {
+            if ((now.after(calendarStartTime.getTime()) && now.before(calendarEndTime.getTime()))) {
                 // The task is running right now: enlarge its title
                 holder.ivUserImage.setVisibility(View.VISIBLE);
                 holder.tvSubtitle.setVisibility(View.VISIBLE);
