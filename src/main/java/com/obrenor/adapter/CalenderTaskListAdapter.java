@@ -149,12 +149,12 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
                     holder.ivUserImage.setVisibility(View.VISIBLE);
                 } else {
                     String text;
-                    char firstName = taskAssignerModel.getFirstname().charAt(0);
+                    char firstChar = taskAssignerModel.getFirstname().charAt(0);
                     if (TextUtils.isEmpty(taskAssignerModel.getLastname()))
-                        text = String.valueOf(firstName);
+                        text = String.valueOf(firstChar);
                     else {
-                        char lastName = taskAssignerModel.getLastname().charAt(0);
-                        text = firstName + "" + lastName;
+                        char lastChar = taskAssignerModel.getLastname().charAt(0);
+                        text = firstChar + "" + lastChar;
                     }
 
                     TextDrawable drawable = TextDrawable.builder()
