@@ -244,7 +244,7 @@ public class CalenderTaskListAdapter extends RecyclerView.Adapter<CalenderTaskLi
 
     @Override
     public void onViewDetachedFromWindow(ViewHolder holder) {
-        if (holder.getAdapterPosition() != -1) {
+        if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             itemsOffset[holder.getAdapterPosition()] = holder.swipeLayout.getOffset();
         }
     }
