@@ -86,11 +86,11 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Task t = (Task) v.getTag();
-                        String projectDetails;
-                        projectDetails = new Gson().toJson(t);
-                        String AllProjectDetails = new Gson().toJson(headerModel);
-                        mContext.startActivity(new Intent(mContext, AddTaskActivity.class).putExtra("projectId", headerModel.getId()).putExtra("isUpdateTask", true).putExtra("taskDetails", projectDetails).putExtra("projectDetails", AllProjectDetails));
+                        Task task = (Task) v.getTag();
+                        String taskDetails;
+                        taskDetails = new Gson().toJson(task);
+                        String projectDetails = new Gson().toJson(headerModel);
+                        mContext.startActivity(new Intent(mContext, AddTaskActivity.class).putExtra("projectId", headerModel.getId()).putExtra("isUpdateTask", true).putExtra("taskDetails", taskDetails).putExtra("projectDetails", projectDetails));
                     }
                 });
             }
