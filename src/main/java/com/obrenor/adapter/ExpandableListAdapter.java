@@ -103,7 +103,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String tag = (String) v.getTag();
                 String projectDetails;
                 projectDetails = new Gson().toJson(headerModel);
                 mContext.startActivity(new Intent(mContext, AddTaskActivity.class).putExtra("projectId", headerModel.getId()).putExtra("projectDetails", projectDetails));
