@@ -203,7 +203,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 
 
     private View setMemberUI(LayoutInflater inflater, int i, GroupViewHolder holder, MyProjects headerModel) {
-        final View inflatedLayout = inflater.inflate(R.layout.row_team_member_images, (ViewGroup) holder.llAddTeamMember, false);
+        final View inflatedLayout = inflater.inflate(R.layout.row_team_member_images, holder.llAddTeamMember, false);
         ImageView ivMembers = (ImageView) inflatedLayout.findViewById(R.id.ivMembers);
         ImageView ivMembersText = (ImageView) inflatedLayout.findViewById(R.id.ivMembersText);
         if (headerModel.getTeam().get(i).getProfilePhotoUrl() != null && !headerModel.getTeam().get(i).getProfilePhotoUrl().isEmpty()) {
@@ -232,7 +232,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     private View setMemberMore(LayoutInflater inflater, int total, GroupViewHolder holder) {
-        final View inflatedLayout = inflater.inflate(R.layout.row_team_member_images, (ViewGroup) holder.llAddTeamMember, false);
+        final View inflatedLayout = inflater.inflate(R.layout.row_team_member_images, holder.llAddTeamMember, false);
         String totalMember = "+" + total;
         ImageView ivMembersText = (ImageView) inflatedLayout.findViewById(R.id.ivMembersText);
         TextDrawable drawable = TextDrawable.builder().beginConfig()
