@@ -48,8 +48,8 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
     private ArrayList<EventUserData> projectMemberList = new ArrayList<>();
     private ArrayList<EventUserData> groupChatMemberList = new ArrayList<>();
 
-    public ChatDrawerAdapter(Context context, List<MyProjects> thoughtsData, SharedPref sharedPref) {
-        this.list = thoughtsData;
+    public ChatDrawerAdapter(Context context, List<MyProjects> list, SharedPref sharedPref) {
+        this.list = list;
         this.mContext = context;
         this.sharedPref = sharedPref;
     }
