@@ -91,15 +91,15 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
         setupGroupChat(holder, model);
     }
 
-    private boolean checkGroupMember1(String qbId) {
-        boolean isInCall = false;
+    private boolean checkProjectMember(String qbId) {
+        boolean isMember = false;
         for (int i = 0; i < projectMemberList.size(); i++) {
             if (projectMemberList.get(i).getQuickbloxId().equalsIgnoreCase(qbId)) {
-                isInCall = true;
+                isMember = true;
                 break;
             }
         }
-        return isInCall;
+        return isMember;
     }
 
     @Override
@@ -182,14 +182,14 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
     }
 
     private boolean checkGroupMember(Groups groups, String qbId) {
-        boolean isInCall = false;
+        boolean isMember = false;
         for (int i = 0; i < groups.getGroupMembers().size(); i++) {
             if (groups.getGroupMembers().get(i).equals(qbId)) {
-                isInCall = true;
+                isMember = true;
                 break;
             }
         }
-        return isInCall;
+        return isMember;
     }
 
     private void initQBDialogGroup(final Groups mObjects, final String mId, final QBDialogType mDialogType) {
