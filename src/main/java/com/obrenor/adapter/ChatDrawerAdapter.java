@@ -192,7 +192,7 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
         return isMember;
     }
 
-    private void initQBDialogGroup(final Groups mObjects, final String mId, final QBDialogType mDialogType) {
+    private void initQBDialogGroup(final Groups group, final String projectId, final QBDialogType mDialogType) {
         try {
             ChatCommonUtils.showProgressDialog(mContext);
         } catch (Exception e) {
@@ -216,19 +216,19 @@ public class ChatDrawerAdapter extends RecyclerView.Adapter<ChatDrawerAdapter.Vi
                     public void onSuccess(QBChatDialog dialog, Bundle args) {
                         ChatCommonUtils.hideProgressDialog();
 
-                        dialog.setDialogId(mObjects.getId());
-                        dialog.setRoomJid(mObjects.getXmppRoomJid());
+                        dialog.setDialogId(group.getId());
+                        dialog.setRoomJid(group.getXmppRoomJid());
                         if (ChatActivity.activity != null)
                             ChatActivity.activity.finish();
                         Intent intent = new Intent(mContext, ChatActivity.class);
-                        intent.putExtra("eventId", mObjects.getId());
+                        intent.putExtra("eventId", group.getId());
                         intent.putExtra("eventParticipantsId", occupantsQB);
-                        intent.putExtra("eventName", mObjects.getGroupName());
+                        intent.putExtra("eventName", group.getGroupName());
                         intent.putExtra("eventImage", "");
                         intent.putExtra("quickbloxDialog", dialog);
                         intent.putExtra("projectMemberList", projectMemberList);
                         intent.putExtra("groupChatMemberList", groupChatMemberList);
-                        intent.putExtra("projectId", mId);
+                        intent.putExtra("projectId", projectId);
                         intent.putExtra("dialogType", mDialogType.name());
 
 
