@@ -102,14 +102,14 @@ public class DirectMessageAdapter extends BaseAdapter {
                 projectMemberList.clear();
                 sharedPref.setDataInPref("default_group", "1");
                 for (int i = 0; i < mDirectMessageList.size(); i++) {
-                    EventUserData commonData;
+                    EventUserData projectMember;
                     if (TextUtils.isEmpty(mDirectMessageList.get(i).getLastname())) {
-                        commonData = new EventUserData(mDirectMessageList.get(i).getId(), mDirectMessageList.get(i).getQuickbloxUserId(), mDirectMessageList.get(i).getFirstname(), "", mDirectMessageList.get(i).getProfilePhotoUrl(), mDirectMessageList.get(i).getEmail());
+                        projectMember = new EventUserData(mDirectMessageList.get(i).getId(), mDirectMessageList.get(i).getQuickbloxUserId(), mDirectMessageList.get(i).getFirstname(), "", mDirectMessageList.get(i).getProfilePhotoUrl(), mDirectMessageList.get(i).getEmail());
 
                     } else {
-                        commonData = new EventUserData(mDirectMessageList.get(i).getId(), mDirectMessageList.get(i).getQuickbloxUserId(), mDirectMessageList.get(i).getFirstname(), mDirectMessageList.get(i).getLastname(), mDirectMessageList.get(i).getProfilePhotoUrl(), mDirectMessageList.get(i).getEmail());
+                        projectMember = new EventUserData(mDirectMessageList.get(i).getId(), mDirectMessageList.get(i).getQuickbloxUserId(), mDirectMessageList.get(i).getFirstname(), mDirectMessageList.get(i).getLastname(), mDirectMessageList.get(i).getProfilePhotoUrl(), mDirectMessageList.get(i).getEmail());
                     }
-                    projectMemberList.add(commonData);
+                    projectMemberList.add(projectMember);
                 }
                 Team team = (Team) v.getTag();
                 mReceiverId = team.getQuickbloxUserId();
