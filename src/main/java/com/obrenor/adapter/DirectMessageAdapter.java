@@ -137,16 +137,16 @@ public class DirectMessageAdapter extends BaseAdapter {
         }
     }
 
-    private void initQBDialog(final Team mObjects, final String mProjectId, final QBDialogType mDialogType) {
+    private void initQBDialog(final Team member, final String mProjectId, final QBDialogType mDialogType) {
         if (ChatCommonUtils.isNetworkAvailable(mContext)) {
             ChatCommonUtils.showProgressDialog(mContext);
             if (QBChatService.getInstance().isLoggedIn()) {
-                if (TextUtils.isEmpty(mObjects.getQuickbloxUserId())) {
+                if (TextUtils.isEmpty(member.getQuickbloxUserId())) {
                     ChatCommonUtils.hideProgressDialog();
                     Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                int oppId = Integer.parseInt(mObjects.getQuickbloxUserId());
+                int oppId = Integer.parseInt(member.getQuickbloxUserId());
                 Log.d(TAG, "oppId : "+oppId);
                 List<Integer> occupantIds = new ArrayList<>();
                 occupantIds.add(oppId);
@@ -164,27 +164,27 @@ public class DirectMessageAdapter extends BaseAdapter {
                             ChatActivity.activity.finish();
                         }
                         Intent intent = new Intent(mContext, ChatActivity.class);
-                        intent.putExtra("friendsUserId", mObjects.getId());
-                        if (TextUtils.isEmpty(mObjects.getLastname())) {
-                            intent.putExtra("friendName", mObjects.getFirstname());
+                        intent.putExtra("friendsUserId", member.getId());
+                        if (TextUtils.isEmpty(member.getLastname())) {
+                            intent.putExtra("friendName", member.getFirstname());
                         } else {
-                            intent.putExtra("friendName", mObjects.getFirstname() + " " + mObjects.getLastname());
+                            intent.putExtra("friendName", member.getFirstname() + " " + member.getLastname());
                         }
-                        intent.putExtra("friendImg", mObjects.getProfilePhotoUrl());
-                        intent.putExtra("friendsQBId", mObjects.getQuickbloxUserId());
+                        intent.putExtra("friendImg", member.getProfilePhotoUrl());
+                        intent.putExtra("friendsQBId", member.getQuickbloxUserId());
                         intent.putExtra("quickbloxDialog", qbChatDialog);
                         intent.putExtra("projectMemberList", projectMemberList);
                         intent.putExtra("projectId", mProjectId);
                         intent.putExtra("dialogType", mDialogType.name());
                         intent.putExtra("receiverId", mReceiverId);
                         sharedPref.setDataInPref("projectID", mProjectId);
-                        sharedPref.setDataInPref("OppQuickbloxId", mObjects.getQuickbloxUserId());
-                        if (TextUtils.isEmpty(mObjects.getLastname())) {
-                            sharedPref.setDataInPref("OppQuickbloxName", mObjects.getFirstname());
+                        sharedPref.setDataInPref("OppQuickbloxId", member.getQuickbloxUserId());
+                        if (TextUtils.isEmpty(member.getLastname())) {
+                            sharedPref.setDataInPref("OppQuickbloxName", member.getFirstname());
                         } else {
-                            sharedPref.setDataInPref("OppQuickbloxName", mObjects.getFirstname() + " " + mObjects.getLastname());
+                            sharedPref.setDataInPref("OppQuickbloxName", member.getFirstname() + " " + member.getLastname());
                         }
-                        sharedPref.setDataInPref("OppQuickbloxPic", mObjects.getProfilePhotoUrl());
+                        sharedPref.setDataInPref("OppQuickbloxPic", member.getProfilePhotoUrl());
                         mContext.startActivity(intent);
                         ((ChatDrawerActivity) mContext).finish();
                     }
@@ -205,7 +205,7 @@ public class DirectMessageAdapter extends BaseAdapter {
                         ChatCommonUtils.hideProgressDialog();
                         Log.d(TAG, "onSuccess: joined in adapter");
 
-                        initQBDialog(mObjects, mProjectId, QBDialogType.PRIVATE);
+                        initQBDialog(member, mProjectId, QBDialogType.PRIVATE);
                     }
 
                     @Override
