@@ -119,12 +119,12 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
             holder.ivUserImage.setVisibility(View.VISIBLE);
         } else {
             char firstChar = model.getFirstname().charAt(0);
-            String oneStr = "";
+            String initials = "";
             if (TextUtils.isEmpty(model.getLastname())) {
-                oneStr = String.valueOf(firstChar);
+                initials = String.valueOf(firstChar);
             } else {
                 char lastChar = model.getLastname().charAt(0);
-                oneStr = firstChar + "" + lastChar;
+                initials = firstChar + "" + lastChar;
             }
 
             TextDrawable drawable = TextDrawable.builder()
@@ -133,7 +133,7 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
                     .useFont(Typeface.DEFAULT)
                     .toUpperCase()
                     .endConfig()
-                    .buildRound(oneStr, ContextCompat.getColor(mContext, R.color.blue_light));
+                    .buildRound(initials, ContextCompat.getColor(mContext, R.color.blue_light));
             holder.ivUserImageText.setImageDrawable(drawable);
             holder.ivUserImage.setVisibility(View.GONE);
             holder.ivUserImageText.setVisibility(View.VISIBLE);
