@@ -185,7 +185,7 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
             Log.e("size", "0000000000000000 " + list.size());
         } else {
             for (Results model : listFilter) {
-                String role = model.getEmail();
+                String email = model.getEmail();
                 String name = "";
                 if (TextUtils.isEmpty(model.getLastname())) {
                     name = model.getFirstname();
@@ -194,7 +194,7 @@ public class TeamSwipeAdapter extends BaseSwipListAdapter {
                 }
 
                 if (name.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())
-                        || role.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())) {
+                        || email.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())) {
                     list.add(model);
                 }
             }
