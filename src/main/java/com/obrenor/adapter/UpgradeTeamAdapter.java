@@ -112,12 +112,12 @@ public class UpgradeTeamAdapter extends BaseSwipListAdapter {
             viewHolder.ivUserImage.setVisibility(View.VISIBLE);
         } else {
             char firstImageLetter = model.getFirstname().charAt(0);
-            String firstImageString;
+            String initials;
             if (TextUtils.isEmpty(model.getLastname())) {
-                firstImageString = String.valueOf(firstImageLetter);
+                initials = String.valueOf(firstImageLetter);
             } else {
                 char secondImageLetter = model.getLastname().charAt(0);
-                firstImageString = String.valueOf(firstImageLetter) + String.valueOf(secondImageLetter);
+                initials = String.valueOf(firstImageLetter) + String.valueOf(secondImageLetter);
             }
             TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
@@ -125,7 +125,7 @@ public class UpgradeTeamAdapter extends BaseSwipListAdapter {
                     .useFont(Typeface.DEFAULT)
                     .toUpperCase()
                     .endConfig()
-                    .buildRound(firstImageString, ContextCompat.getColor(mContext, R.color.blue_light));
+                    .buildRound(initials, ContextCompat.getColor(mContext, R.color.blue_light));
             viewHolder.ivUserImageText.setImageDrawable(drawable);
             viewHolder.ivUserImage.setVisibility(View.GONE);
             viewHolder.ivUserImageText.setVisibility(View.VISIBLE);
