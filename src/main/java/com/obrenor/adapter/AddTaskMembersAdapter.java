@@ -74,18 +74,18 @@ public class AddTaskMembersAdapter extends RecyclerView.Adapter<AddTaskMembersAd
             holder.ivUserImageText.setVisibility(View.GONE);
             holder.ivUserImage.setVisibility(View.VISIBLE);
         } else {
-            char f1 = model.getFirstname().charAt(0);
+            char firstChar = model.getFirstname().charAt(0);
             String txtUpper = "";
             if (TextUtils.isEmpty(model.getLastname())) {
-                txtUpper = String.valueOf(f1);
+                txtUpper = String.valueOf(firstChar);
             } else {
-                char f2 = model.getLastname().charAt(0);
-                txtUpper += f1;
-                txtUpper += f2;
+                char lastChar = model.getLastname().charAt(0);
+                txtUpper += firstChar;
+                txtUpper += lastChar;
             }
-            TextDrawable drawable2 = TextDrawable.builder().beginConfig().textColor(Color.WHITE).
+            TextDrawable drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).
                     useFont(Typeface.DEFAULT).toUpperCase().endConfig().buildRound(txtUpper, ContextCompat.getColor(mContext, R.color.blue_light));
-            holder.ivUserImageText.setImageDrawable(drawable2);
+            holder.ivUserImageText.setImageDrawable(drawable);
             holder.ivUserImage.setVisibility(View.GONE);
             holder.ivUserImageText.setVisibility(View.VISIBLE);
         }
