@@ -1,6 +1,7 @@
 package com.obrenor.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class RemoveGroupFromMemberSwipeAdapter extends BaseSwipListAdapter {
 
             TextDrawable drawable = TextDrawable.builder()
                     .beginConfig()
-                    .textColor(-1)
+                    .textColor(Color.WHITE)
                     .useFont(Typeface.DEFAULT)
                     .toUpperCase()
                     .endConfig()
