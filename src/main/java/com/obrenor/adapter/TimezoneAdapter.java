@@ -45,9 +45,7 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_timze_zone, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -96,9 +94,7 @@ public class TimezoneAdapter extends RecyclerView.Adapter<TimezoneAdapter.ViewHo
             Log.e("size", "0000000000000000 " + list.size());
         } else {
             for (String model : listFilter) {
-                String name = model;
-
-                if (name.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())) {
+                if (model.toLowerCase(Locale.getDefault()).contains(charText.toLowerCase())) {
                     list.add(model);
                 }
             }
