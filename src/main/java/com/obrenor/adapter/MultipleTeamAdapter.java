@@ -80,11 +80,11 @@ public class MultipleTeamAdapter extends RecyclerView.Adapter<MultipleTeamAdapte
             ButterKnife.bind(this, v);
         }
 
-        public void bind(final OnTeamClickListener listener, final LoginResultsModel mResults) {
+        public void bind(final OnTeamClickListener listener, final LoginResultsModel model) {
             rowList.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onTeamClick(mResults);
+                    listener.onTeamClick(model);
                 }
             });
         }
