@@ -15,48 +15,48 @@ import retrofit2.Response;
 public class NotificationPresenterImpl extends BasePresenter implements NotificationPresenter {
 
 
-    private NotificationView addProjectView;
+    private NotificationView notificationView;
 
     private Call<NotificationModel> apiCall;
 
     private Call<CommonModel> deleteNotification;
 
-    private Call<CommonModel> adNotification;
+    private Call<CommonModel> acceptDeclineCall;
 
     public NotificationPresenterImpl(BaseView baseView) {
         super(baseView);
-        addProjectView = (NotificationView) baseView;
+        notificationView = (NotificationView) baseView;
     }
 
     @Override
     public void getNotificationList() {
-        if (addProjectView != null)
-            addProjectView.showLoader();
+        if (notificationView != null)
+            notificationView.showLoader();
 
         apiCall = apiServices.getNotificationList(sharedPref.getDataFromPref("userId"), sharedPref.getDataFromPref("teamCode"));
 
         apiCall.enqueue(new Callback<NotificationModel>() {
             @Override
             public void onResponse(Call<NotificationModel> call, Response<NotificationModel> response) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (notificationView != null)
+                    notificationView.hideLoader();
 
                 if (response.isSuccessful()) {
                     NotificationModel data = response.body();
 
                     if (data.getResponse().getStatus()) {
 
-                        addProjectView.successResponse(data.getResponse().getResults());
+                        notificationView.successResponse(data.getResponse().getResults());
                     } else {
                         if (data.getResponse().getCode() == 111402) {
-                            if (addProjectView != null)
-                                addProjectView.hideLoader();
-                            addProjectView.onFreeTrialExpire();
+                            if (notificationView != null)
+                                notificationView.hideLoader();
+                            notificationView.onFreeTrialExpire();
 
                         } else if (data.getResponse().getCode() == 111513) {
-                            if (addProjectView != null)
-                                addProjectView.hideLoader();
-                            addProjectView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
+                            if (notificationView != null)
+                                notificationView.hideLoader();
+                            notificationView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + data.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -67,8 +67,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
             @Override
             public void onFailure(Call<NotificationModel> call, Throwable t) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (notificationView != null)
+                    notificationView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });
@@ -76,8 +76,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
     @Override
     public void deleteNotification(String notificationId, final int position) {
-        if (addProjectView != null)
-            addProjectView.showLoader();
+        if (notificationView != null)
+            notificationView.showLoader();
 
         deleteNotification = apiServices.deleteNotification(notificationId, sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"));
@@ -85,24 +85,24 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
         deleteNotification.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (notificationView != null)
+                    notificationView.hideLoader();
 
                 if (response.isSuccessful()) {
                     CommonModel data = response.body();
                     if (data.getResponse().getStatus()) {
 
-                        addProjectView.successResponseDelete(position);
+                        notificationView.successResponseDelete(position);
                     } else {
                         if (data.getResponse().getCode() == 111402) {
-                            if (addProjectView != null)
-                                addProjectView.hideLoader();
-                            addProjectView.onFreeTrialExpire();
+                            if (notificationView != null)
+                                notificationView.hideLoader();
+                            notificationView.onFreeTrialExpire();
 
                         } else if (data.getResponse().getCode() == 111513) {
-                            if (addProjectView != null)
-                                addProjectView.hideLoader();
-                            addProjectView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
+                            if (notificationView != null)
+                                notificationView.hideLoader();
+                            notificationView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + data.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -113,8 +113,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (notificationView != null)
+                    notificationView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });
@@ -122,33 +122,33 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
     @Override
     public void acceptDeclineNotification(String isAccept, String notificationId, final int position) {
-        if (addProjectView != null)
-            addProjectView.showLoader();
+        if (notificationView != null)
+            notificationView.showLoader();
 
-        adNotification = apiServices.notificationAcceptDecline(sharedPref.getDataFromPref("userId"),
+        acceptDeclineCall = apiServices.notificationAcceptDecline(sharedPref.getDataFromPref("userId"),
                 isAccept, notificationId, sharedPref.getDataFromPref("teamCode"));
 
-        adNotification.enqueue(new Callback<CommonModel>() {
+        acceptDeclineCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (notificationView != null)
+                    notificationView.hideLoader();
 
                 if (response.isSuccessful()) {
                     CommonModel data = response.body();
                     if (data.getResponse().getStatus()) {
 
-                        addProjectView.successResponseAcceptDecline(position);
+                        notificationView.successResponseAcceptDecline(position);
                     } else {
                         if (data.getResponse().getCode() == 111402) {
-                            if (addProjectView != null)
-                                addProjectView.hideLoader();
-                            addProjectView.onFreeTrialExpire();
+                            if (notificationView != null)
+                                notificationView.hideLoader();
+                            notificationView.onFreeTrialExpire();
 
                         } else if (data.getResponse().getCode() == 111513) {
-                            if (addProjectView != null)
-                                addProjectView.hideLoader();
-                            addProjectView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
+                            if (notificationView != null)
+                                notificationView.hideLoader();
+                            notificationView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + data.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -159,8 +159,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (notificationView != null)
+                    notificationView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });
@@ -174,8 +174,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
         if (deleteNotification != null)
             deleteNotification.cancel();
 
-        if (adNotification != null)
-            adNotification.cancel();
+        if (acceptDeclineCall != null)
+            acceptDeclineCall.cancel();
 
     }
 }
