@@ -14,47 +14,47 @@ import retrofit2.Response;
 
 public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
-    private TeamView addProjectView;
+    private TeamView teamView;
     private Call<TeamMemberModel> apiCall;
-    private Call<CommonModel> deleteProjectMemberCall;
-    private Call<CommonModel> activateProjectMemberCall;
-    private Call<CommonModel> deactivateProjectMemberCall;
+    private Call<CommonModel> deleteMemberCall;
+    private Call<CommonModel> activateMemberCall;
+    private Call<CommonModel> deactivateMemberCall;
 
     public TeamPresenterImpl(BaseView baseView) {
         super(baseView);
-        addProjectView = (TeamView) baseView;
+        teamView = (TeamView) baseView;
     }
 
     @Override
     public void getTeamMembers() {
-        if (addProjectView != null) {
-            addProjectView.showLoader();
+        if (teamView != null) {
+            teamView.showLoader();
         }
         apiCall = apiServices.getTeamMember(sharedPref.getDataFromPref("teamCode"));
         apiCall.enqueue(new Callback<TeamMemberModel>() {
 
             @Override
             public void onResponse(Call<TeamMemberModel> call, Response<TeamMemberModel> response) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
 
                     if (response.isSuccessful()) {
                         TeamMemberModel rsp = response.body();
 
                         if (rsp.getResponse().getStatus()) {
-                            addProjectView.successResponse(rsp.getResponse().getResults());
+                            teamView.successResponse(rsp.getResponse().getResults());
                         } else {
                             if (rsp.getResponse().getCode() == 111402) {
-                                if (addProjectView != null) {
-                                    addProjectView.hideLoader();
+                                if (teamView != null) {
+                                    teamView.hideLoader();
                                 }
-                                addProjectView.onFreeTrialExpire();
+                                teamView.onFreeTrialExpire();
 
                             } else if (rsp.getResponse().getCode() == 111513) {
-                                if (addProjectView != null) {
-                                    addProjectView.hideLoader();
+                                if (teamView != null) {
+                                    teamView.hideLoader();
                                 }
-                                addProjectView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
+                                teamView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
                             } else {
                                 Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -69,8 +69,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<TeamMemberModel> call, Throwable t) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -80,36 +80,36 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
     @Override
     public void deleteMember(String teamMemberId, final int position) {
-        if (addProjectView != null) {
-            addProjectView.showLoader();
+        if (teamView != null) {
+            teamView.showLoader();
         }
-        deleteProjectMemberCall = apiServices.deleteTeamMember(sharedPref.getDataFromPref("userId"),
+        deleteMemberCall = apiServices.deleteTeamMember(sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"), teamMemberId);
-        deleteProjectMemberCall.enqueue(new Callback<CommonModel>() {
+        deleteMemberCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
 
                     if (response.isSuccessful()) {
                         CommonModel rsp = response.body();
 
                         if (rsp.getResponse().getStatus()) {
 
-                            addProjectView.deleteSuccessResponse(position);
+                            teamView.deleteSuccessResponse(position);
 
                         } else {
                             if (rsp.getResponse().getCode() == 111402) {
-                                if (addProjectView != null) {
-                                    addProjectView.hideLoader();
+                                if (teamView != null) {
+                                    teamView.hideLoader();
                                 }
-                                addProjectView.onFreeTrialExpire();
+                                teamView.onFreeTrialExpire();
 
                             } else if (rsp.getResponse().getCode() == 111513) {
-                                if (addProjectView != null) {
-                                    addProjectView.hideLoader();
+                                if (teamView != null) {
+                                    teamView.hideLoader();
                                 }
-                                addProjectView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
+                                teamView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
                             } else {
                                 Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -124,8 +124,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -136,24 +136,24 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
     @Override
     public void activateMember(String teamMemberId, final int position) {
 
-        if (addProjectView != null) {
-            addProjectView.showLoader();
+        if (teamView != null) {
+            teamView.showLoader();
         }
-        activateProjectMemberCall = apiServices.activateTeamMember(sharedPref.getDataFromPref("userId"),
+        activateMemberCall = apiServices.activateTeamMember(sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"), teamMemberId);
-        activateProjectMemberCall.enqueue(new Callback<CommonModel>() {
+        activateMemberCall.enqueue(new Callback<CommonModel>() {
 
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
 
                     if (response.isSuccessful()) {
                         CommonModel rsp = response.body();
 
                         if (rsp.getResponse().getCode() == 201) {
                             Toast.makeText(getContext(), "" + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
-                            addProjectView.activateSuccessResponse(position);
+                            teamView.activateSuccessResponse(position);
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -168,8 +168,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -179,23 +179,23 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
     @Override
     public void deactivateMember(String teamMemberId, final int position) {
-        if (addProjectView != null) {
-            addProjectView.showLoader();
+        if (teamView != null) {
+            teamView.showLoader();
         }
-        deactivateProjectMemberCall = apiServices.deactivateTeamMember(sharedPref.getDataFromPref("userId"),
+        deactivateMemberCall = apiServices.deactivateTeamMember(sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"), teamMemberId);
-        deactivateProjectMemberCall.enqueue(new Callback<CommonModel>() {
+        deactivateMemberCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
 
                     if (response.isSuccessful()) {
                         CommonModel rsp = response.body();
 
                         if (rsp.getResponse().getCode() == 201) {
                             Toast.makeText(getContext(), "" + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
-                            addProjectView.deactiveSuccessResponse(position);
+                            teamView.deactiveSuccessResponse(position);
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -210,8 +210,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (addProjectView != null) {
-                    addProjectView.hideLoader();
+                if (teamView != null) {
+                    teamView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -224,14 +224,14 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
         if (apiCall != null) {
             apiCall.cancel();
         }
-        if (deleteProjectMemberCall != null) {
-            deleteProjectMemberCall.cancel();
+        if (deleteMemberCall != null) {
+            deleteMemberCall.cancel();
         }
-        if (activateProjectMemberCall != null) {
-            activateProjectMemberCall.cancel();
+        if (activateMemberCall != null) {
+            activateMemberCall.cancel();
         }
-        if (deactivateProjectMemberCall != null) {
-            deactivateProjectMemberCall.cancel();
+        if (deactivateMemberCall != null) {
+            deactivateMemberCall.cancel();
         }
     }
 }
