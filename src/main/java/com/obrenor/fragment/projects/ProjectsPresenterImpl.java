@@ -17,23 +17,23 @@ import retrofit2.Response;
 public class ProjectsPresenterImpl extends BasePresenter implements ProjectsPresenter {
 
     private Call<GetProjectModel> getProjectModelCall;
-    private ProjectsView addProjectView;
+    private ProjectsView projectsView;
 
     public ProjectsPresenterImpl(BaseView baseView) {
         super(baseView);
-        this.addProjectView = (ProjectsView) baseView;
+        this.projectsView = (ProjectsView) baseView;
     }
 
     @Override
     public void getProjectList() {
-        if (addProjectView != null)
-            addProjectView.showLoader();
+        if (projectsView != null)
+            projectsView.showLoader();
         getProjectModelCall = apiServices.getProjectList(sharedPref.getDataFromPref("userId"), sharedPref.getDataFromPref("teamCode"));
         getProjectModelCall.enqueue(new Callback<GetProjectModel>() {
             @Override
             public void onResponse(Call<GetProjectModel> call, Response<GetProjectModel> response) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (projectsView != null)
+                    projectsView.hideLoader();
                 if (response.isSuccessful()) {
                     GetProjectModel model = response.body();
                     if (model.getResponse().getStatus()) {
@@ -54,17 +54,17 @@ public class ProjectsPresenterImpl extends BasePresenter implements ProjectsPres
                             }
                         }
 
-                        addProjectView.successResponse(model.getResponse());
+                        projectsView.successResponse(model.getResponse());
                     }
                     else if (model.getResponse().getCode()==111402) {
-                        if (addProjectView != null)
-                            addProjectView.hideLoader();
-                        addProjectView.onFreeTrialExpire();
+                        if (projectsView != null)
+                            projectsView.hideLoader();
+                        projectsView.onFreeTrialExpire();
                     }
                     else if (model.getResponse().getCode()==111513) {
-                        if (addProjectView != null)
-                            addProjectView.hideLoader();
-                        addProjectView.onSubscriptionExpire(model.getResponse().getUsersinfo().getPlanAmount());
+                        if (projectsView != null)
+                            projectsView.hideLoader();
+                        projectsView.onSubscriptionExpire(model.getResponse().getUsersinfo().getPlanAmount());
                     }
                     else {
                         Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -74,8 +74,8 @@ public class ProjectsPresenterImpl extends BasePresenter implements ProjectsPres
 
             @Override
             public void onFailure(Call<GetProjectModel> call, Throwable t) {
-                if (addProjectView != null)
-                    addProjectView.hideLoader();
+                if (projectsView != null)
+                    projectsView.hideLoader();
                 DebugLog.e("Error :: "+t.getMessage());
             }
         });
