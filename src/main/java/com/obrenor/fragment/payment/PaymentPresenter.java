@@ -4,7 +4,7 @@ import com.app.general.base.usecase.BaseUseCase;
 
 /*Here the PaymentPresenter extends BaseUseCase*/
 public interface PaymentPresenter extends BaseUseCase {
-    void getCardApiCall(boolean status);
+    void getCardApiCall(boolean isShowLoader);
 
     void deleteCardCall(String cardId);
 

@@ -28,8 +28,8 @@ public class PaymentPresenterImpl extends BasePresenter implements PaymentPresen
     private Call<SetCardDefaultModel> setCardDefaultCall;
 
     @Override
-    public void getCardApiCall(boolean status) {
-        if (status) {
+    public void getCardApiCall(boolean isShowLoader) {
+        if (isShowLoader) {
             if (null != paymentView) {
                 paymentView.showLoader();
             }
