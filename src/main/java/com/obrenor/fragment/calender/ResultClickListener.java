@@ -1,5 +1,5 @@
 package com.obrenor.fragment.calender;
 
 public interface ResultClickListener {
-    void onResultItemClicked(String projectId, String projectGroupId, boolean isUpdateTask,String sessionArr);
+    void onResultItemClicked(String projectDetails, String projectId, boolean isUpdateTask,String taskDetails);
 }
