@@ -19,15 +19,15 @@ public class TeamFragment$$ViewBinder<T extends com.obrenor.fragment.team.TeamFr
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.coordinatorLayout, "field 'coordinatorLayout'");
-    target.coordinatorLayout = (CoordinatorLayout) finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
+    target.coordinatorLayout = finder.castView(view, R.id.coordinatorLayout, "field 'coordinatorLayout'");
     view = finder.findRequiredView(source, R.id.swipeMenuListView, "field 'swipeMenuListView'");
-    target.swipeMenuListView = (SwipeMenuListView) finder.castView(view, R.id.swipeMenuListView, "field 'swipeMenuListView'");
+    target.swipeMenuListView = finder.castView(view, R.id.swipeMenuListView, "field 'swipeMenuListView'");
     view = finder.findRequiredView(source, R.id.etSearch, "field 'etSearch'");
-    target.etSearch = (CustomEditView1) finder.castView(view, R.id.etSearch, "field 'etSearch'");
+    target.etSearch = finder.castView(view, R.id.etSearch, "field 'etSearch'");
     view = finder.findRequiredView(source, R.id.plan_tv, "field 'tvPlanMessage'");
-    target.tvPlanMessage = (CustomTextView) finder.castView(view, R.id.plan_tv, "field 'tvPlanMessage'");
+    target.tvPlanMessage = finder.castView(view, R.id.plan_tv, "field 'tvPlanMessage'");
     view = finder.findRequiredView(source, R.id.btn_update_card, "field 'btnUpdateCard'");
-    target.btnUpdateCard = (CustomButton) finder.castView(view, R.id.btn_update_card, "field 'btnUpdateCard'");
+    target.btnUpdateCard = finder.castView(view, R.id.btn_update_card, "field 'btnUpdateCard'");
     return unbinder;
   }
 
