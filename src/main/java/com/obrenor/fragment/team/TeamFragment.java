@@ -341,8 +341,8 @@ public class TeamFragment extends BaseFragment implements TeamView {
                     String remoteResponse = response.body().string();
                     Log.d("Response", remoteResponse);
                     JSONObject jsonObject = new JSONObject(remoteResponse);
-                    JSONObject response1 = jsonObject.getJSONObject("response");
-                    JSONObject result = response1.getJSONObject("results");
+                    JSONObject responseJson = jsonObject.getJSONObject("response");
+                    JSONObject result = responseJson.getJSONObject("results");
                     String invitiationText=result.optString("invitation_text");
                     tvPlanMessage.setText(invitiationText);
                     Log.d("Response", invitiationText);
