@@ -155,8 +155,7 @@ public class NotificationFragment extends BaseFragment implements NotificationVi
                                 alertDialog.setPositiveButton("YES",
                                         new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int which) {
-                                                final Results model = dataList.get(position);
-                                                presenter.deleteNotification(model.getId(), position);
+                                                presenter.deleteNotification(dataList.get(position).getId(), position);
                                             }
                                         });
 

@@ -156,12 +156,10 @@ public class ProjectsFragment extends BaseFragment implements ProjectsView {
         }
         for (int i = 0; i < projectMemberList.size(); i++) {
             if (checkGroupMember(groups, projectMemberList.get(i).getQuickbloxId())) {
-                EventUserData model = projectMemberList.get(i);
-                groupChatMemberList.add(model);
+                groupChatMemberList.add(projectMemberList.get(i));
             }
         }
-        Pair<ArrayList<EventUserData>, ArrayList<EventUserData>> pair = new Pair<ArrayList<EventUserData>, ArrayList<EventUserData>>(projectMemberList, groupChatMemberList);
-        return pair;
+        return new Pair<ArrayList<EventUserData>, ArrayList<EventUserData>>(projectMemberList, groupChatMemberList);
     }
 
     private static boolean checkGroupMember(Groups groups, String quickbloxId) {
