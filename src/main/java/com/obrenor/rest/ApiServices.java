@@ -46,7 +46,7 @@ import retrofit2.http.Part;
 public interface ApiServices {
     @FormUrlEncoded
     @POST("login")
-    Call<LoginModel> login(@Field("email") String email, @Field("team_code") String come,
+    Call<LoginModel> login(@Field("email") String email, @Field("team_code") String teamCode,
                            @Field("password") String password);
 
     @FormUrlEncoded
@@ -135,7 +135,7 @@ public interface ApiServices {
                                 @Field("project_team_member_id") String project_team_member_id,
                                 @Field("type") String type,
                                 @Field("task") String task,
-                                @Field("notes") String not,
+                                @Field("notes") String notes,
                                 @Field("meeting_person") String meeting_person,
                                 @Field("call_number") String call_number,
                                 @Field("estimated_time") String estimated_time,
@@ -215,7 +215,7 @@ public interface ApiServices {
                                  @Field("project_team_member_id") String project_team_member_id,
                                  @Field("type") String type,
                                  @Field("task") String task,
-                                 @Field("notes") String not,
+                                 @Field("notes") String notes,
                                  @Field("meeting_person") String meeting_person,
                                  @Field("call_number") String call_number,
                                  @Field("estimated_time") String estimated_time,
@@ -287,7 +287,7 @@ public interface ApiServices {
     @POST("edit_project")
     Call<CommonModel> updateProjectDetails(@Field("user_id") String userId,
                                            @Field("team_code") String teamCode,
-                                           @Field("project_id") String teamMemberId,
+                                           @Field("project_id") String projectId,
                                            @Field("name") String name,
                                            @Field("description") String description);
 
