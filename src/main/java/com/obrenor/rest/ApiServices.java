@@ -251,7 +251,7 @@ public interface ApiServices {
 
     @FormUrlEncoded
     @POST("add_member_to_group")
-    Call<AddMemberToGroup> addGroupToMember(@Field("user_id") String user_id,
+    Call<AddMemberToGroup> addMemberToGroup(@Field("user_id") String user_id,
                                             @FieldMap Map<String,String> userIds,
                                             @Field("group_id") String groupId,
                                             @Field("project_id") String project_id,

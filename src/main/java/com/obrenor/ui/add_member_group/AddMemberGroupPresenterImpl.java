@@ -36,7 +36,7 @@ public class AddMemberGroupPresenterImpl extends BasePresenter implements AddMem
             addMemberHashMap.put("occupants_ids[" + i + "]", selectedMemberIds.get(i));
         }
 
-        addMemberToGroupCall = apiServices.addGroupToMember(userId,addMemberHashMap,groupId,projectId,sharedPref.getDataFromPref("teamCode"));
+        addMemberToGroupCall = apiServices.addMemberToGroup(userId,addMemberHashMap,groupId,projectId,sharedPref.getDataFromPref("teamCode"));
 
         if (addMemberGroupView != null) {
             addMemberGroupView.showLoader();
