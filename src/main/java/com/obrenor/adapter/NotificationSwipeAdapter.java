@@ -99,7 +99,7 @@ public class NotificationSwipeAdapter extends BaseSwipListAdapter {
             holder.ivUserImageText.setVisibility(View.VISIBLE);
         }
 
-        holder.tvSubtitle.setText(CommonUtils.setDateFormatter1(model.getCreated_date()));
+        holder.tvSubtitle.setText(CommonUtils.formatDate(model.getCreated_date()));
         holder.ivAccept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,7 +21,7 @@ public class CommonUtils {
         return reformat(dateTime, "yyyy-MM-dd HH:mm:ss", "hh:mm a");
     }
 
-    public static String setDateFormatter1(String date) {
+    public static String formatDate(String date) {
         return reformat(date, "yyyy-MM-dd", "MMM dd, yyyy");
     }
 

@@ -129,7 +129,7 @@ public class ViewPlanActivity extends BaseActivity implements ViewPlanView {
         strAmount = results.getAmount();
         tvAmount.setText((strAmount));
         tvEmployess.setText("per month \n".concat(results.getPerMonthEmployees()));
-        tvExpDate.setText("Renews on (".concat(CommonUtils.setDateFormatter1(results.getExpireDate())).concat(")"));
+        tvExpDate.setText("Renews on (".concat(CommonUtils.formatDate(results.getExpireDate())).concat(")"));
         if (userDetailsModel.getIsPlanCancelled().equalsIgnoreCase("No")) {
             btnUpgradePlan.setVisibility(View.GONE);
             btnCancelPlan.setText(getResources().getString(R.string.cancel_plan));
