@@ -6,7 +6,7 @@ import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 
 public class Station_Util {
 
-    public static void Https_code(AsyncHttpClient client) {
+    public static void useSystemSocketFactory(AsyncHttpClient client) {
         client.setSSLSocketFactory(SSLSocketFactory.getSystemSocketFactory());
     }
 }

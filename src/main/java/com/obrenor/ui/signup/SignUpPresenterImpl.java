@@ -117,7 +117,7 @@ public class SignUpPresenterImpl extends BasePresenter implements SignUpPresente
             signUpView.showLoader();
         AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
 
-        Station_Util.Https_code(client);
+        Station_Util.useSystemSocketFactory(client);
 
         RequestParams params = new RequestParams();
         params.add("email",emalId);
