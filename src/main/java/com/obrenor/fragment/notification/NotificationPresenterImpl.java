@@ -15,7 +15,7 @@ import retrofit2.Response;
 public class NotificationPresenterImpl extends BasePresenter implements NotificationPresenter {
 
 
-    private NotificationView notificationView;
+    private NotificationView addProjectView;
 
     private Call<NotificationModel> apiCall;
 
@@ -25,38 +25,38 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
     public NotificationPresenterImpl(BaseView baseView) {
         super(baseView);
-        notificationView = (NotificationView) baseView;
+        addProjectView = (NotificationView) baseView;
     }
 
     @Override
     public void getNotificationList() {
-        if (notificationView != null)
-            notificationView.showLoader();
+        if (addProjectView != null)
+            addProjectView.showLoader();
 
         apiCall = apiServices.getNotificationList(sharedPref.getDataFromPref("userId"), sharedPref.getDataFromPref("teamCode"));
 
         apiCall.enqueue(new Callback<NotificationModel>() {
             @Override
             public void onResponse(Call<NotificationModel> call, Response<NotificationModel> response) {
-                if (notificationView != null)
-                    notificationView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
 
                 if (response.isSuccessful()) {
                     NotificationModel data = response.body();
 
                     if (data.getResponse().getStatus()) {
 
-                        notificationView.successResponse(data.getResponse().getResults());
+                        addProjectView.successResponse(data.getResponse().getResults());
                     } else {
                         if (data.getResponse().getCode() == 111402) {
-                            if (notificationView != null)
-                                notificationView.hideLoader();
-                            notificationView.onFreeTrialExpire();
+                            if (addProjectView != null)
+                                addProjectView.hideLoader();
+                            addProjectView.onFreeTrialExpire();
 
                         } else if (data.getResponse().getCode() == 111513) {
-                            if (notificationView != null)
-                                notificationView.hideLoader();
-                            notificationView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
+                            if (addProjectView != null)
+                                addProjectView.hideLoader();
+                            addProjectView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + data.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -67,8 +67,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
             @Override
             public void onFailure(Call<NotificationModel> call, Throwable t) {
-                if (notificationView != null)
-                    notificationView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });
@@ -76,8 +76,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
     @Override
     public void deleteNotification(String notificationId, final int position) {
-        if (notificationView != null)
-            notificationView.showLoader();
+        if (addProjectView != null)
+            addProjectView.showLoader();
 
         deleteNotification = apiServices.deleteNotification(notificationId, sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"));
@@ -85,24 +85,24 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
         deleteNotification.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (notificationView != null)
-                    notificationView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
 
                 if (response.isSuccessful()) {
                     CommonModel data = response.body();
                     if (data.getResponse().getStatus()) {
 
-                        notificationView.successResponseDelete(position);
+                        addProjectView.successResponseDelete(position);
                     } else {
                         if (data.getResponse().getCode() == 111402) {
-                            if (notificationView != null)
-                                notificationView.hideLoader();
-                            notificationView.onFreeTrialExpire();
+                            if (addProjectView != null)
+                                addProjectView.hideLoader();
+                            addProjectView.onFreeTrialExpire();
 
                         } else if (data.getResponse().getCode() == 111513) {
-                            if (notificationView != null)
-                                notificationView.hideLoader();
-                            notificationView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
+                            if (addProjectView != null)
+                                addProjectView.hideLoader();
+                            addProjectView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + data.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -113,8 +113,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (notificationView != null)
-                    notificationView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });
@@ -122,8 +122,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
     @Override
     public void acceptDeclineNotification(String isAccept, String notificationId, final int position) {
-        if (notificationView != null)
-            notificationView.showLoader();
+        if (addProjectView != null)
+            addProjectView.showLoader();
 
         acceptDeclineCall = apiServices.notificationAcceptDecline(sharedPref.getDataFromPref("userId"),
                 isAccept, notificationId, sharedPref.getDataFromPref("teamCode"));
@@ -131,24 +131,24 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
         acceptDeclineCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (notificationView != null)
-                    notificationView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
 
                 if (response.isSuccessful()) {
                     CommonModel data = response.body();
                     if (data.getResponse().getStatus()) {
 
-                        notificationView.successResponseAcceptDecline(position);
+                        addProjectView.successResponseAcceptDecline(position);
                     } else {
                         if (data.getResponse().getCode() == 111402) {
-                            if (notificationView != null)
-                                notificationView.hideLoader();
-                            notificationView.onFreeTrialExpire();
+                            if (addProjectView != null)
+                                addProjectView.hideLoader();
+                            addProjectView.onFreeTrialExpire();
 
                         } else if (data.getResponse().getCode() == 111513) {
-                            if (notificationView != null)
-                                notificationView.hideLoader();
-                            notificationView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
+                            if (addProjectView != null)
+                                addProjectView.hideLoader();
+                            addProjectView.onSubscriptionExpire(data.getResponse().getUsersinfo().getPlanAmount());
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + data.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -159,8 +159,8 @@ public class NotificationPresenterImpl extends BasePresenter implements Notifica
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (notificationView != null)
-                    notificationView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
                 DebugLog.e("Error :: " + t.getMessage());
             }
         });

@@ -17,23 +17,23 @@ import retrofit2.Response;
 public class ProjectsPresenterImpl extends BasePresenter implements ProjectsPresenter {
 
     private Call<GetProjectModel> getProjectModelCall;
-    private ProjectsView projectsView;
+    private ProjectsView addProjectView;
 
     public ProjectsPresenterImpl(BaseView baseView) {
         super(baseView);
-        this.projectsView = (ProjectsView) baseView;
+        this.addProjectView = (ProjectsView) baseView;
     }
 
     @Override
     public void getProjectList() {
-        if (projectsView != null)
-            projectsView.showLoader();
+        if (addProjectView != null)
+            addProjectView.showLoader();
         getProjectModelCall = apiServices.getProjectList(sharedPref.getDataFromPref("userId"), sharedPref.getDataFromPref("teamCode"));
         getProjectModelCall.enqueue(new Callback<GetProjectModel>() {
             @Override
             public void onResponse(Call<GetProjectModel> call, Response<GetProjectModel> response) {
-                if (projectsView != null)
-                    projectsView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
                 if (response.isSuccessful()) {
                     GetProjectModel model = response.body();
                     if (model.getResponse().getStatus()) {
@@ -54,17 +54,17 @@ public class ProjectsPresenterImpl extends BasePresenter implements ProjectsPres
                             }
                         }
 
-                        projectsView.successResponse(model.getResponse());
+                        addProjectView.successResponse(model.getResponse());
                     }
                     else if (model.getResponse().getCode()==111402) {
-                        if (projectsView != null)
-                            projectsView.hideLoader();
-                        projectsView.onFreeTrialExpire();
+                        if (addProjectView != null)
+                            addProjectView.hideLoader();
+                        addProjectView.onFreeTrialExpire();
                     }
                     else if (model.getResponse().getCode()==111513) {
-                        if (projectsView != null)
-                            projectsView.hideLoader();
-                        projectsView.onSubscriptionExpire(model.getResponse().getUsersinfo().getPlanAmount());
+                        if (addProjectView != null)
+                            addProjectView.hideLoader();
+                        addProjectView.onSubscriptionExpire(model.getResponse().getUsersinfo().getPlanAmount());
                     }
                     else {
                         Toast.makeText(getContext(), "Error : " + model.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -74,8 +74,8 @@ public class ProjectsPresenterImpl extends BasePresenter implements ProjectsPres
 
             @Override
             public void onFailure(Call<GetProjectModel> call, Throwable t) {
-                if (projectsView != null)
-                    projectsView.hideLoader();
+                if (addProjectView != null)
+                    addProjectView.hideLoader();
                 DebugLog.e("Error :: "+t.getMessage());
             }
         });

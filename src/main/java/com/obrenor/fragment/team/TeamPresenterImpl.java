@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
-    private TeamView teamView;
+    private TeamView addProjectView;
     private Call<TeamMemberModel> apiCall;
     private Call<CommonModel> deleteMemberCall;
     private Call<CommonModel> activateMemberCall;
@@ -22,39 +22,39 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
     public TeamPresenterImpl(BaseView baseView) {
         super(baseView);
-        teamView = (TeamView) baseView;
+        addProjectView = (TeamView) baseView;
     }
 
     @Override
     public void getTeamMembers() {
-        if (teamView != null) {
-            teamView.showLoader();
+        if (addProjectView != null) {
+            addProjectView.showLoader();
         }
         apiCall = apiServices.getTeamMember(sharedPref.getDataFromPref("teamCode"));
         apiCall.enqueue(new Callback<TeamMemberModel>() {
 
             @Override
             public void onResponse(Call<TeamMemberModel> call, Response<TeamMemberModel> response) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
 
                     if (response.isSuccessful()) {
                         TeamMemberModel rsp = response.body();
 
                         if (rsp.getResponse().getStatus()) {
-                            teamView.successResponse(rsp.getResponse().getResults());
+                            addProjectView.successResponse(rsp.getResponse().getResults());
                         } else {
                             if (rsp.getResponse().getCode() == 111402) {
-                                if (teamView != null) {
-                                    teamView.hideLoader();
+                                if (addProjectView != null) {
+                                    addProjectView.hideLoader();
                                 }
-                                teamView.onFreeTrialExpire();
+                                addProjectView.onFreeTrialExpire();
 
                             } else if (rsp.getResponse().getCode() == 111513) {
-                                if (teamView != null) {
-                                    teamView.hideLoader();
+                                if (addProjectView != null) {
+                                    addProjectView.hideLoader();
                                 }
-                                teamView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
+                                addProjectView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
                             } else {
                                 Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -69,8 +69,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<TeamMemberModel> call, Throwable t) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -80,36 +80,36 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
     @Override
     public void deleteMember(String teamMemberId, final int position) {
-        if (teamView != null) {
-            teamView.showLoader();
+        if (addProjectView != null) {
+            addProjectView.showLoader();
         }
         deleteMemberCall = apiServices.deleteTeamMember(sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"), teamMemberId);
         deleteMemberCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
 
                     if (response.isSuccessful()) {
                         CommonModel rsp = response.body();
 
                         if (rsp.getResponse().getStatus()) {
 
-                            teamView.deleteSuccessResponse(position);
+                            addProjectView.deleteSuccessResponse(position);
 
                         } else {
                             if (rsp.getResponse().getCode() == 111402) {
-                                if (teamView != null) {
-                                    teamView.hideLoader();
+                                if (addProjectView != null) {
+                                    addProjectView.hideLoader();
                                 }
-                                teamView.onFreeTrialExpire();
+                                addProjectView.onFreeTrialExpire();
 
                             } else if (rsp.getResponse().getCode() == 111513) {
-                                if (teamView != null) {
-                                    teamView.hideLoader();
+                                if (addProjectView != null) {
+                                    addProjectView.hideLoader();
                                 }
-                                teamView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
+                                addProjectView.onSubscriptionExpire(rsp.getResponse().getUsersinfo().getPlanAmount());
                             } else {
                                 Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -124,8 +124,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -136,8 +136,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
     @Override
     public void activateMember(String teamMemberId, final int position) {
 
-        if (teamView != null) {
-            teamView.showLoader();
+        if (addProjectView != null) {
+            addProjectView.showLoader();
         }
         activateMemberCall = apiServices.activateTeamMember(sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"), teamMemberId);
@@ -145,15 +145,15 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
 
                     if (response.isSuccessful()) {
                         CommonModel rsp = response.body();
 
                         if (rsp.getResponse().getCode() == 201) {
                             Toast.makeText(getContext(), "" + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
-                            teamView.activateSuccessResponse(position);
+                            addProjectView.activateSuccessResponse(position);
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -168,8 +168,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
@@ -179,23 +179,23 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
     @Override
     public void deactivateMember(String teamMemberId, final int position) {
-        if (teamView != null) {
-            teamView.showLoader();
+        if (addProjectView != null) {
+            addProjectView.showLoader();
         }
         deactivateMemberCall = apiServices.deactivateTeamMember(sharedPref.getDataFromPref("userId"),
                 sharedPref.getDataFromPref("teamCode"), teamMemberId);
         deactivateMemberCall.enqueue(new Callback<CommonModel>() {
             @Override
             public void onResponse(Call<CommonModel> call, Response<CommonModel> response) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
 
                     if (response.isSuccessful()) {
                         CommonModel rsp = response.body();
 
                         if (rsp.getResponse().getCode() == 201) {
                             Toast.makeText(getContext(), "" + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
-                            teamView.deactiveSuccessResponse(position);
+                            addProjectView.deactiveSuccessResponse(position);
 
                         } else {
                             Toast.makeText(getContext(), "Error : " + rsp.getResponse().getMessage(), Toast.LENGTH_SHORT).show();
@@ -210,8 +210,8 @@ public class TeamPresenterImpl extends BasePresenter implements TeamPresenter {
 
             @Override
             public void onFailure(Call<CommonModel> call, Throwable t) {
-                if (teamView != null) {
-                    teamView.hideLoader();
+                if (addProjectView != null) {
+                    addProjectView.hideLoader();
                 }
                 DebugLog.e("Error :: " + t.getMessage());
 
