@@ -20,6 +20,9 @@ public class TextDrawable extends ShapeDrawable {
         textPaint.setColor(builder.textColor);
         textPaint.setTypeface(builder.font);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        // no size of its own: it fills the view that shows it (an ImageView draws nothing of size 0)
+        setIntrinsicWidth(-1);
+        setIntrinsicHeight(-1);
     }
 
     public static Builder builder() {
